@@ -1,0 +1,31 @@
+package com.melrelia.wms.bo.pda;
+
+import com.melrelia.wms.validator.Dict;
+
+import java.io.Serializable;
+
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+/**
+ * 拣货任务 索取
+ */
+@Data
+@Accessors(chain = true)
+public class PdaPickCasePieceTaskBo implements Serializable {
+    /**
+     * The count must be a value of the once_pick_task_number dictionary, so any other integer
+     * fails validation.
+     */
+    private static final long serialVersionUID = 1L;
+
+    /**一次索取任务数*/
+    @NotNull(message = "一次索取任务数不得为空")
+    @Dict(type = "once_pick_task_number", message = "一次索取任务数与数据字典值不匹配")
+    private Integer oncePickTaskNumber;
+
+    /**拣货巷道*/
+    private String tunnel;
+}
