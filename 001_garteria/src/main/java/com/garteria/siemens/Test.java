@@ -80,7 +80,7 @@ public class Test {
     }
 
     public Test conn(){
-    	connectPLC("PLC1","192.168.1.101",2);
+    	connectPLC("PLC1",System.getProperty("plc.host", "192.168.1.101"),2);
 
 		String content = "";
                int i = 0;
@@ -109,7 +109,7 @@ public class Test {
     public static void main(String[] args) throws IOException {
 		A1EBinaryNetUtil a1EBinaryNetUtil = new A1EBinaryNetUtil();
 		
-		a1EBinaryNetUtil.connect("10.10.16.58", 8000);
+		a1EBinaryNetUtil.connect(System.getProperty("plc.host", "10.10.16.58"), 8000);
 
 		System.out.println("读写short开始");
 		// Each step has its own try block, so a failed step is printed and the sequence carries

@@ -1,5 +1,7 @@
 package com.melrelia.inter.entity;
 
+import com.melrelia.wms.domain.BaseGoods;
+
 import java.io.Serializable;
 import java.util.List;
 

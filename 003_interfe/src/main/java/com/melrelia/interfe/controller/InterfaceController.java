@@ -8,7 +8,6 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.domain.entity.BaseConsignor;
 import com.melrelia.common.enums.BusinessType;
 import com.melrelia.wcs.bo.SelectBatchBo;
-import com.melrelia.wms.bo.AddOnlockInStockBo;
 import com.melrelia.wms.bo.AddStockBo;
 import com.melrelia.wms.bo.AddStockOnlockInQuantityBo;
 import com.melrelia.wms.bo.BaseCompanySaveOrUpdateBoV2;
@@ -315,7 +314,7 @@ public class InterfaceController extends BaseController {
      * 增加锁定入库库存
      */
     @PostMapping("/addOnLockInStock")
-    public AjaxResult addOnLockInStock(@RequestBody AddOnlockInStockBo bo){
+    public AjaxResult addOnLockInStock(@RequestBody AddStockOnlockInQuantityBo bo){
         logger.info("addOnLockInStock-->{}",JSON.toJSONString(bo));
         // Method name casing differs from the path ("Onlock" vs "OnLock"); keep both as they stand
         // when renaming.

@@ -6,11 +6,11 @@ import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.common.enums.BusinessType;
 import com.melrelia.inter.entity.jindie.ReceiveCustomInfoBo;
-import com.melrelia.inter.entity.jindie.ReceiveGoodInfoBo;
-import com.melrelia.interfe.bo.BusinInOrderSBo;
-import com.melrelia.interfe.bo.BusinOutOrderSBo;
 import com.melrelia.interfe.service.IWmsErpOutService;
 import com.melrelia.interfe.service.impl.WmsErpInServiceImpl;
+import com.melrelia.wms.controller.msgforward.entity.BusinInOrderSBo;
+import com.melrelia.wms.controller.msgforward.entity.BusinOutOrderSBo;
+import com.melrelia.wms.controller.msgforward.entity.ReceiveGoodInfoBo;
 import com.melrelia.wms.service.IBaseCompanyService;
 import com.melrelia.wms.service.IBaseGoodsService;
 

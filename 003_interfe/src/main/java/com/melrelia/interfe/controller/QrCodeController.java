@@ -5,7 +5,7 @@ import com.melrelia.common.annotation.Log;
 import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.common.enums.BusinessType;
-import com.melrelia.wcs.unirest.MessageForwardClient;
+import com.melrelia.wms.controller.msgforward.send.server.MessageForwardClient;
 import com.melrelia.wms.qrcode.ReceiveQrCodeInfoBo;
 import com.melrelia.wms.qrcode.SendQrCodeInfo;
 import com.melrelia.wms.qrcode.service.IQrCodeInfoInService;

@@ -6,7 +6,7 @@ import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.common.enums.BusinessType;
 import com.melrelia.inter.entity.yimo.YiMoTaskInfoBo;
-import com.melrelia.wcs.unirest.MessageForwardClient;
+import com.melrelia.wms.controller.msgforward.send.server.MessageForwardClient;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

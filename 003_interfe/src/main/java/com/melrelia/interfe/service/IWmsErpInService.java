@@ -3,7 +3,7 @@ package com.melrelia.interfe.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.inter.entity.jindie.WmsErpIn;
-import com.melrelia.interfe.bo.BusinInOrderSBo;
+import com.melrelia.wms.controller.msgforward.entity.BusinInOrderSBo;
 
 import java.util.List;
 

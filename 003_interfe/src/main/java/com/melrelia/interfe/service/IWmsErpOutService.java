@@ -2,7 +2,7 @@ package com.melrelia.interfe.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.inter.entity.jindie.WmsErpOut;
-import com.melrelia.interfe.bo.BusinOutOrderSBo;
+import com.melrelia.wms.controller.msgforward.entity.BusinOutOrderSBo;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.melrelia.wms.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.melrelia.wms.bo.BaseCheckPlatformQueryListBo;
+import com.melrelia.wms.bo.BaseCheckPlatformQueryBo;
 import com.melrelia.wms.domain.BaseCheckPlatform;
 import com.melrelia.wms.vo.BaseCheckPlatformVo;
 
@@ -17,6 +17,6 @@ public interface BaseCheckPlatformMapper extends BaseMapper<BaseCheckPlatform> {
      * @param baseCheckPlatformQueryListBo
      * @return
      */
-    List<BaseCheckPlatformVo> queryCheckPlatformlList(BaseCheckPlatformQueryListBo baseCheckPlatformQueryListBo);
+    List<BaseCheckPlatformVo> queryCheckPlatformlList(BaseCheckPlatformQueryBo baseCheckPlatformQueryListBo);
 
 }

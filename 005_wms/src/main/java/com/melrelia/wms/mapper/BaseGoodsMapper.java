@@ -1,7 +1,6 @@
 package com.melrelia.wms.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.melrelia.wms.bo.BaseGoodLogicQueryBaseGoodsBo;
 import com.melrelia.wms.bo.BaseGoodsQueryBo;
 import com.melrelia.wms.domain.BaseGoods;
 import com.melrelia.wms.vo.BaseGoodsVo;
@@ -17,7 +16,7 @@ public interface BaseGoodsMapper extends BaseMapper<BaseGoods> {
 
     List<BaseGoodsVo> queryList(BaseGoodsQueryBo baseGoodsQueryBo);
 
-    List<BaseGoodsVo> queryListForLogic(BaseGoodLogicQueryBaseGoodsBo baseGoodsQueryBo);
+    List<BaseGoodsVo> queryListForLogic(BaseGoodsQueryBo baseGoodsQueryBo);
     /**
      * Single-row lookups by id or by good number.
      */

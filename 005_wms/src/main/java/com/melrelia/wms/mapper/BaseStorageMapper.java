@@ -1,7 +1,7 @@
 package com.melrelia.wms.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.melrelia.wms.bo.BaseStorageQueryListBo;
+import com.melrelia.wms.bo.BaseStorageQueryBo;
 import com.melrelia.wms.domain.BaseStorage;
 import com.melrelia.wms.vo.BaseStorageVo;
 
@@ -15,7 +15,7 @@ public interface BaseStorageMapper extends BaseMapper<BaseStorage> {
     /**
      * Filter fields come from the query object.
      */
-    List<BaseStorageVo> queryBaseStorageList(BaseStorageQueryListBo baseStorageQueryListBo);
+    List<BaseStorageVo> queryBaseStorageList(BaseStorageQueryBo baseStorageQueryListBo);
 
     /**
      * Returns one storage for the name, so a duplicate name makes the call fail.

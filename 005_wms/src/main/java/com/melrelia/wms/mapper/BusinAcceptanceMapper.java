@@ -1,7 +1,7 @@
 package com.melrelia.wms.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.melrelia.wms.bo.BusinAcceptanceQueryListBo;
+import com.melrelia.wms.bo.BusinAcceptanceQueryBo;
 import com.melrelia.wms.domain.BusinAcceptance;
 import com.melrelia.wms.vo.BusinAcceptanceVo;
 
@@ -15,5 +15,5 @@ public interface BusinAcceptanceMapper extends BaseMapper<BusinAcceptance> {
     /**
      * Filter fields come from the query object.
      */
-    List<BusinAcceptanceVo> queryBusinAcceptanceListByUser(BusinAcceptanceQueryListBo businAcceptanceQueryListBo);
+    List<BusinAcceptanceVo> queryBusinAcceptanceListByUser(BusinAcceptanceQueryBo businAcceptanceQueryListBo);
 }

@@ -2,10 +2,10 @@ package com.melrelia.wms.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 import com.melrelia.wms.bo.BusinInOrderDListQueryBo;
-import com.melrelia.wms.bo.BusinInOrderDPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderDQueryBo;
 import com.melrelia.wms.bo.OrderEntriesBo;
 import com.melrelia.wms.bo.WarehousingQueryBo;
+import com.melrelia.wms.bo.pda.BusinInOrderDForPdaQueryBo;
 import com.melrelia.wms.domain.BusinInOrderD;
 import com.melrelia.wms.vo.BusinInOrderDListVo;
 import com.melrelia.wms.vo.BusinInOrderDVo;
@@ -31,7 +31,7 @@ public interface BusinInOrderDMapper extends BaseMapper<BusinInOrderD> {
     /**
      * Returns a single view, so the query must match at most one row.
      */
-    BusinInOrderRFVo selectPdaOrderDInfo(BusinInOrderDPdaQueryBo businInOrderDPdaQueryBo);
+    BusinInOrderRFVo selectPdaOrderDInfo(BusinInOrderDForPdaQueryBo businInOrderDPdaQueryBo);
 
     /**
      * Takes the warehousing query object.

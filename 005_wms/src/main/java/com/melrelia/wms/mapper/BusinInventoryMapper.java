@@ -1,7 +1,7 @@
 package com.melrelia.wms.mapper;
 
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
-import com.melrelia.wms.bo.BusinInventoryQueryListBo;
+import com.melrelia.wms.bo.BusinInventoryQueryBo;
 import com.melrelia.wms.domain.BusinInventory;
 import com.melrelia.wms.vo.BusinInventoryVo;
 
@@ -18,6 +18,6 @@ public interface BusinInventoryMapper extends BaseMapper<BusinInventory> {
      * @param queryBo
      * @return
      */
-    List<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryListBo queryBo);
+    List<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryBo queryBo);
 
 }

@@ -2,9 +2,8 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseAddressEditBo;
 import com.melrelia.wms.bo.BaseAddressQueryBo;
-import com.melrelia.wms.bo.baseAddresssAddBo;
+import com.melrelia.wms.bo.BaseAddressSaveOrUpdateBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.domain.BaseAddress;
 import com.melrelia.wms.vo.BaseAddressVo;
@@ -33,14 +32,14 @@ public interface IBaseAddressService extends IService<BaseAddress> {
      * @param bo 地址信息新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(baseAddresssAddBo bo);
+    Result<Boolean> insertByAddBo(BaseAddressSaveOrUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改地址信息
      * @param bo 地址信息编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BaseAddressEditBo bo);
+    Result<Boolean> updateByEditBo(BaseAddressSaveOrUpdateBo bo);
 
     /**
      * 校验并批量删除地址信息信息

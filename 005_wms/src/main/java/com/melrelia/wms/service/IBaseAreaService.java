@@ -2,10 +2,7 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseAreaAddBo;
-import com.melrelia.wms.bo.BaseAreaEditBo;
 import com.melrelia.wms.bo.BaseAreaQueryBo;
-import com.melrelia.wms.bo.BaseAreaQueryListBo;
 import com.melrelia.wms.bo.BaseAreaSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BaseArea;
@@ -38,14 +35,14 @@ public interface IBaseAreaService extends IService<BaseArea> {
      * @param bo 存储区新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(BaseAreaAddBo bo);
+    Result<Boolean> insertByAddBo(BaseAreaSaveOrUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改存储区
      * @param bo 存储区编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BaseAreaEditBo bo);
+    Result<Boolean> updateByEditBo(BaseAreaSaveOrUpdateBo bo);
 
     /**
      * 校验并批量删除存储区信息
@@ -79,5 +76,5 @@ public interface IBaseAreaService extends IService<BaseArea> {
     /**
      * 获取存储区基本信息(用于出入库加下拉列表)
      */
-    List<BaseAreaNoOtherVo> queryBaseAreaList(BaseAreaQueryListBo bos);
+    List<BaseAreaNoOtherVo> queryBaseAreaList(BaseAreaQueryBo bos);
 }

@@ -2,10 +2,7 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseCheckPlatformAddBo;
-import com.melrelia.wms.bo.BaseCheckPlatformEditBo;
 import com.melrelia.wms.bo.BaseCheckPlatformQueryBo;
-import com.melrelia.wms.bo.BaseCheckPlatformQueryListBo;
 import com.melrelia.wms.bo.BaseCheckPlatformSaveOrUpdateBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.ValidList;
@@ -36,14 +33,14 @@ public interface IBaseCheckPlatformService extends IService<BaseCheckPlatform> {
      * @param bo 稽查台新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(BaseCheckPlatformAddBo bo);
+    Result<Boolean> insertByAddBo(BaseCheckPlatformSaveOrUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改稽查台
      * @param bo 稽查台编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BaseCheckPlatformEditBo bo);
+    Result<Boolean> updateByEditBo(BaseCheckPlatformSaveOrUpdateBo bo);
 
     /**
      * 校验并批量删除稽查台信息
@@ -81,7 +78,7 @@ public interface IBaseCheckPlatformService extends IService<BaseCheckPlatform> {
      * @param bos
      * @return
      */
-    List<BaseCheckPlatformVo> queryCheckPlatformlList(BaseCheckPlatformQueryListBo bos);
+    List<BaseCheckPlatformVo> queryCheckPlatformlList(BaseCheckPlatformQueryBo bos);
 
     /**
      * 添加修改稽查台

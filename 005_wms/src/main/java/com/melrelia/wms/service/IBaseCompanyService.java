@@ -2,15 +2,13 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseCompanyAddBo;
-import com.melrelia.wms.bo.BaseCompanyEditBo;
+import com.melrelia.inter.entity.jindie.ReceiveCustomInfoBo;
 import com.melrelia.wms.bo.BaseCompanyQueryBo;
 import com.melrelia.wms.bo.BaseCompanyQueryListBo;
 import com.melrelia.wms.bo.BaseCompanySaveOrUpdateBo;
 import com.melrelia.wms.bo.BaseCompanySaveOrUpdateBoV2;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.ValidList;
-import com.melrelia.wms.controller.msgforward.entity.ReceiveCustomInfoBo;
 import com.melrelia.wms.domain.BaseCompany;
 import com.melrelia.wms.vo.BaseAddressVo;
 import com.melrelia.wms.vo.BaseCompanyAddresssVo;
@@ -41,14 +39,14 @@ public interface IBaseCompanyService extends IService<BaseCompany> {
      * @param bo 货主单位档案信息新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(BaseCompanyAddBo bo);
+    Result<Boolean> insertByAddBo(BaseCompanySaveOrUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改货主单位档案信息
      * @param bo 货主单位档案信息编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BaseCompanyEditBo bo);
+    Result<Boolean> updateByEditBo(BaseCompanySaveOrUpdateBo bo);
 
     /**
      * 校验并批量删除货主单位档案信息信息

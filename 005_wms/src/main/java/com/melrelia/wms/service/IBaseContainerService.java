@@ -3,8 +3,6 @@ package com.melrelia.wms.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseContainerAddBo;
-import com.melrelia.wms.bo.BaseContainerEditBo;
 import com.melrelia.wms.bo.BaseContainerManySaveBo;
 import com.melrelia.wms.bo.BaseContainerQueryBo;
 import com.melrelia.wms.bo.BaseContainerQueryListBo;
@@ -43,14 +41,14 @@ public interface IBaseContainerService extends IService<BaseContainer> {
      * @param bo 托盘信息新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(BaseContainerAddBo bo);
+    Result<Boolean> insertByAddBo(BaseContainerSaveOrUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改托盘信息
      * @param bo 托盘信息编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BaseContainerEditBo bo);
+    Result<Boolean> updateByEditBo(BaseContainerSaveOrUpdateBo bo);
 
     /**
      * 校验并批量删除托盘信息信息

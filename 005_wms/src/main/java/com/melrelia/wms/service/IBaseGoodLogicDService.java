@@ -2,8 +2,6 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseGoodLogicDAddBo;
-import com.melrelia.wms.bo.BaseGoodLogicDEditBo;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryBo;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryListBo;
 import com.melrelia.wms.bo.BaseGoodLogicSaveAndUpdateBo;
@@ -35,14 +33,14 @@ public interface IBaseGoodLogicDService extends IService<BaseGoodLogicD> {
      * @param bo 商品核算明细档案信息新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(BaseGoodLogicDAddBo bo);
+    Result<Boolean> insertByAddBo(BaseGoodLogicSaveAndUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改商品核算明细档案信息
      * @param bo 商品核算明细档案信息编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BaseGoodLogicDEditBo bo);
+    Result<Boolean> updateByEditBo(BaseGoodLogicSaveAndUpdateBo bo);
 
     /**
      * 校验并批量删除商品核算明细档案信息信息

@@ -3,7 +3,6 @@ package com.melrelia.wms.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseGoodLogicQueryBaseGoodsBo;
 import com.melrelia.wms.bo.BaseGoodsAddBo;
 import com.melrelia.wms.bo.BaseGoodsEditBo;
 import com.melrelia.wms.bo.BaseGoodsFixEditBo;
@@ -106,7 +105,7 @@ public interface IBaseGoodsService extends IService<BaseGoods> {
      * 查询商品
      * @return
      */
-    List<BaseGoodsVo> queryListForLogic(BaseGoodLogicQueryBaseGoodsBo bos);
+    List<BaseGoodsVo> queryListForLogic(BaseGoodsQueryBo bos);
 
     /**
      * 商品核算所需要全部商品;无分页

@@ -2,11 +2,8 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseLocationAddBo;
-import com.melrelia.wms.bo.BaseLocationEditBo;
 import com.melrelia.wms.bo.BaseLocationManyBo;
 import com.melrelia.wms.bo.BaseLocationQueryBo;
-import com.melrelia.wms.bo.BaseLocationQueryListBo;
 import com.melrelia.wms.bo.BaseLocationQueryPageBo;
 import com.melrelia.wms.bo.BaseLocationSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
@@ -41,14 +38,14 @@ public interface IBaseLocationService extends IService<BaseLocation> {
      * @param bo 标准储位档案新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(BaseLocationAddBo bo);
+    Result<Boolean> insertByAddBo(BaseLocationSaveOrUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改标准储位档案
      * @param bo 标准储位档案编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BaseLocationEditBo bo);
+    Result<Boolean> updateByEditBo(BaseLocationSaveOrUpdateBo bo);
 
     /**
      * 校验并批量删除标准储位档案信息
@@ -94,7 +91,7 @@ public interface IBaseLocationService extends IService<BaseLocation> {
      * @param bos
      * @return
      */
-    List<String> queryBaseLocationTunnelList(BaseLocationQueryListBo bos);
+    List<String> queryBaseLocationTunnelList(BaseLocationQueryPageBo bos);
 
     /**
      * 保存/修改 储位

@@ -2,8 +2,6 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BasePlatformAddBo;
-import com.melrelia.wms.bo.BasePlatformEditBo;
 import com.melrelia.wms.bo.BasePlatformQueryBo;
 import com.melrelia.wms.bo.BasePlatformQueryListBo;
 import com.melrelia.wms.bo.BasePlatformSaveOrUpdateBo;
@@ -43,7 +41,7 @@ public interface IBasePlatformService extends IService<BasePlatform> {
      * @param addBo 新增信息
      * @return 结果
      */
-    Result<Boolean> insertByAddBo(BasePlatformAddBo addBo);
+    Result<Boolean> insertByAddBo(BasePlatformSaveOrUpdateBo addBo);
 
 
     /**
@@ -52,7 +50,7 @@ public interface IBasePlatformService extends IService<BasePlatform> {
      * @param editBo 修改信息
      * @return 结果
      */
-    Result<Boolean> updateByEditBo(BasePlatformEditBo editBo);
+    Result<Boolean> updateByEditBo(BasePlatformSaveOrUpdateBo editBo);
 
 
     /**

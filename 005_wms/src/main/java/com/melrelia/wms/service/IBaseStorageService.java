@@ -3,7 +3,6 @@ package com.melrelia.wms.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.wms.bo.BaseStorageQueryBo;
-import com.melrelia.wms.bo.BaseStorageQueryListBo;
 import com.melrelia.wms.bo.BaseStorageSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BaseStorage;
@@ -49,7 +48,7 @@ public interface IBaseStorageService extends IService<BaseStorage> {
      * @return java.util.List<com.melrelia.wms.vo.BaseStorageVo>
      **/
 
-    List<BaseStorageVo> queryBaseStorageList(BaseStorageQueryListBo queryListBo);
+    List<BaseStorageVo> queryBaseStorageList(BaseStorageQueryBo queryListBo);
 
 
     /**

@@ -5,7 +5,6 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.wms.bo.BusinAcceptanceAddBo;
 import com.melrelia.wms.bo.BusinAcceptanceEditBo;
 import com.melrelia.wms.bo.BusinAcceptanceQueryBo;
-import com.melrelia.wms.bo.BusinAcceptanceQueryListBo;
 import com.melrelia.wms.bo.BusinAcceptanceSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BusinAcceptance;
@@ -58,7 +57,7 @@ public interface IBusinAcceptanceService extends IService<BusinAcceptance> {
      * @return java.util.List<com.melrelia.wms.vo.BusinAcceptanceVo>
      **/
 
-    List<BusinAcceptanceVo> queryBusinAcceptanceListByUser(BusinAcceptanceQueryListBo queryListBo);
+    List<BusinAcceptanceVo> queryBusinAcceptanceListByUser(BusinAcceptanceQueryBo queryListBo);
 
 
     /**

@@ -6,9 +6,9 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.wms.bo.BusinInOrderDAddBo;
 import com.melrelia.wms.bo.BusinInOrderDEditBo;
 import com.melrelia.wms.bo.BusinInOrderDListQueryBo;
-import com.melrelia.wms.bo.BusinInOrderDPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderDQueryBo;
 import com.melrelia.wms.bo.WarehousingQueryBo;
+import com.melrelia.wms.bo.pda.BusinInOrderDForPdaQueryBo;
 import com.melrelia.wms.domain.BusinInOrderD;
 import com.melrelia.wms.vo.BusinInOrderDListVo;
 import com.melrelia.wms.vo.BusinInOrderDVo;
@@ -106,7 +106,7 @@ public interface IBusinInOrderDService extends IService<BusinInOrderD> {
      * @param orderDPdaQueryBo
      * @return
      */
-    public BusinInOrderRFVo getPdaOrderDInfo(BusinInOrderDPdaQueryBo orderDPdaQueryBo);
+    public BusinInOrderRFVo getPdaOrderDInfo(BusinInOrderDForPdaQueryBo orderDPdaQueryBo);
 
     /**
      * 根据SID进行

@@ -3,12 +3,12 @@ package com.melrelia.wms.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BusinInOrderDPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderSDetailForPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderSForPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderSQueryBo;
 import com.melrelia.wms.bo.BusinInOrderSdTransBo;
 import com.melrelia.wms.bo.OrderDListQueryBo;
+import com.melrelia.wms.bo.pda.BusinInOrderDForPdaQueryBo;
 import com.melrelia.wms.domain.BusinInOrderS;
 import com.melrelia.wms.vo.BillingVo;
 import com.melrelia.wms.vo.BusinInOrderDetailVo;
@@ -75,7 +75,7 @@ public interface IBusinInOrderSService extends IService<BusinInOrderS> {
      * @param orderDPdaQueryBo
      * @return
      */
-    public AjaxResult<BusinInOrderRFVo> getOrderV3(BusinInOrderDPdaQueryBo orderDPdaQueryBo);
+    public AjaxResult<BusinInOrderRFVo> getOrderV3(BusinInOrderDForPdaQueryBo orderDPdaQueryBo);
 
 
     /**

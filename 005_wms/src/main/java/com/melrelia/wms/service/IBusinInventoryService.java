@@ -2,10 +2,7 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BusinInventoryAddBo;
-import com.melrelia.wms.bo.BusinInventoryEditBo;
 import com.melrelia.wms.bo.BusinInventoryQueryBo;
-import com.melrelia.wms.bo.BusinInventoryQueryListBo;
 import com.melrelia.wms.bo.BusinInventorySaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BusinInventory;
@@ -36,14 +33,14 @@ public interface IBusinInventoryService extends IService<BusinInventory> {
      * @param bo 库存记录新增业务对象
      * @return
      */
-    Result<Boolean> insertByAddBo(BusinInventoryAddBo bo);
+    Result<Boolean> insertByAddBo(BusinInventorySaveOrUpdateBo bo);
 
     /**
      * 根据编辑业务对象修改库存记录
      * @param bo 库存记录编辑业务对象
      * @return
      */
-    Result<Boolean> updateByEditBo(BusinInventoryEditBo bo);
+    Result<Boolean> updateByEditBo(BusinInventorySaveOrUpdateBo bo);
 
     /**
      * 校验并删除数据
@@ -64,7 +61,7 @@ public interface IBusinInventoryService extends IService<BusinInventory> {
      * @param bo 库存请求参数
      * @return
      */
-    List<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryListBo bo);
+    List<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryBo bo);
 
     /**
      * 根据业务对象批量修改或新增库存记录

@@ -9,7 +9,7 @@ public class CodeGenerator {
      * runs it.
      */
     public static void main(String[] args) {
-        FastAutoGenerator.create("jdbc:mysql://203.0.113.10:33086/ars-wms?useUnicode=true&characterEncoding=utf8&zeroDateTimeBehavior=convertToNull&useSSL=true&serverTimezone=GMT%2B8", "root", "<DB_PASSWORD>")
+        FastAutoGenerator.create(System.getProperty("codegen.db.url", "jdbc:mysql://203.0.113.10:33086/ars-wms?useUnicode=true&characterEncoding=utf8&zeroDateTimeBehavior=convertToNull&useSSL=true&serverTimezone=GMT%2B8"), "root", "<DB_PASSWORD>")
                 .globalConfig(builder -> {
                     builder.author("sample-author") // 设置作者
                             .fileOverride() // 覆盖已生成文件

@@ -13,4 +13,8 @@ public class ReceiveCustomInfoBo {
     private String companyName;
     private String address;
     private String fmaterialid;
+    /**
+     * 主体类型：C 客户，V 供应商
+     */
+    private String type;
 }

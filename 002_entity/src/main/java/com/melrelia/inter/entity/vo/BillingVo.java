@@ -1,6 +1,6 @@
 package com.melrelia.inter.entity.vo;
 
-import com.melrelia.inter.entity.BusinInOrderS;
+import com.melrelia.wms.domain.BusinInOrderS;
 import lombok.Data;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.melrelia.inter.entity.vo;
 
-import com.melrelia.inter.entity.BusinInOrderD;
+import com.melrelia.wms.domain.BusinInOrderD;
 import lombok.Data;
 
 @Data

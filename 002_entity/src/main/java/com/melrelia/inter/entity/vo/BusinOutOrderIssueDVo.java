@@ -1,6 +1,6 @@
 package com.melrelia.inter.entity.vo;
 
-import com.melrelia.inter.entity.BusinOutPickD;
+import com.melrelia.wms.domain.BusinOutPickD;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

@@ -1,7 +1,7 @@
 package com.melrelia.inter.entity.vo;
 
 import com.fasterxml.jackson.annotation.JsonFormat;
-import com.melrelia.inter.entity.BusinOutOrderS;
+import com.melrelia.wms.domain.BusinOutOrderS;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

@@ -6,9 +6,8 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.page.TableDataInfo;
 import com.melrelia.common.enums.BusinessType;
 import com.melrelia.common.utils.poi.ExcelUtil;
-import com.melrelia.wms.bo.BaseAddressEditBo;
 import com.melrelia.wms.bo.BaseAddressQueryBo;
-import com.melrelia.wms.bo.baseAddresssAddBo;
+import com.melrelia.wms.bo.BaseAddressSaveOrUpdateBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.service.IBaseAddressService;
@@ -79,7 +78,7 @@ public class BaseAddressController extends BaseController {
     @PreAuthorize("@ss.hasPermi('wms:address:add')")
     @Log(title = "地址", businessType = BusinessType.INSERT)
     @PostMapping("/add")
-    public Result<Boolean> add(@Valid @RequestBody baseAddresssAddBo bo) {
+    public Result<Boolean> add(@Valid @RequestBody BaseAddressSaveOrUpdateBo bo) {
         return iBaseAddressService.insertByAddBo(bo);
     }
 
@@ -89,7 +88,7 @@ public class BaseAddressController extends BaseController {
     @PreAuthorize("@ss.hasPermi('wms:address:edit')")
     @Log(title = "地址", businessType = BusinessType.UPDATE)
     @PostMapping("/edit")
-    public Result<Boolean> edit(@Valid @RequestBody BaseAddressEditBo bo) {
+    public Result<Boolean> edit(@Valid @RequestBody BaseAddressSaveOrUpdateBo bo) {
         return iBaseAddressService.updateByEditBo(bo);
     }
 

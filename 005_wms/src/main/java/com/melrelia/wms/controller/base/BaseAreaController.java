@@ -4,7 +4,7 @@ import com.melrelia.common.annotation.RepeatSubmit;
 import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.page.TableDataInfo;
-import com.melrelia.wms.bo.BaseAreaQueryListBo;
+import com.melrelia.wms.bo.BaseAreaQueryBo;
 import com.melrelia.wms.bo.BaseAreaSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.service.IBaseAreaService;
@@ -54,7 +54,7 @@ public class BaseAreaController extends BaseController {
      * 查询货区列表
      */
     @GetMapping("/queryBaseAreaList")
-    public Result<List<BaseAreaNoOtherVo>> queryBaseAreaList(BaseAreaQueryListBo bo) {
+    public Result<List<BaseAreaNoOtherVo>> queryBaseAreaList(BaseAreaQueryBo bo) {
         List<BaseAreaNoOtherVo> list = iBaseAreaService.queryBaseAreaList(bo);
         return Result.ok().data(list);
     }
@@ -64,7 +64,7 @@ public class BaseAreaController extends BaseController {
      * 查询货区信息列表
      */
     @GetMapping("/queryBaseArea")
-    public TableDataInfo<List<BaseAreaNoOtherVo>> queryBaseArea(BaseAreaQueryListBo bo) {
+    public TableDataInfo<List<BaseAreaNoOtherVo>> queryBaseArea(BaseAreaQueryBo bo) {
         startPage();
         List<BaseAreaNoOtherVo> list = iBaseAreaService.queryBaseAreaList(bo);
         return getDataTable(list);

@@ -3,7 +3,7 @@ package com.melrelia.wms.controller.base;
 import com.melrelia.common.annotation.RepeatSubmit;
 import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BaseCheckPlatformQueryListBo;
+import com.melrelia.wms.bo.BaseCheckPlatformQueryBo;
 import com.melrelia.wms.bo.BaseCheckPlatformSaveOrUpdateBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.ValidList;
@@ -44,7 +44,7 @@ public class BaseCheckPlatformController extends BaseController {
      * 查询复核台基础信息列表
      */
     @GetMapping("/queryCheckPlatformlList")
-    public Result<List<BaseCheckPlatformVo>> queryCheckPlatformlList(BaseCheckPlatformQueryListBo bo) {
+    public Result<List<BaseCheckPlatformVo>> queryCheckPlatformlList(BaseCheckPlatformQueryBo bo) {
         return Result.ok().data(iBaseCheckPlatformService.queryCheckPlatformlList(bo));
     }
 

@@ -9,7 +9,6 @@ import com.melrelia.common.core.domain.entity.BaseConsignor;
 import com.melrelia.common.core.page.TableDataInfo;
 import com.melrelia.framework.license.controller.LicenseVerify;
 import com.melrelia.wms.bo.BaseConsignorQueryBo;
-import com.melrelia.wms.bo.BaseConsignorQueryListBo;
 import com.melrelia.wms.bo.BaseConsignorSaveOrUpdateBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.ValidList;
@@ -50,7 +49,7 @@ public class BaseConsignorController extends BaseController {
      * 查询仓库信息列表
      */
     @GetMapping("/queryList")
-    public Result<List<BaseConsignorVo>> queryList(BaseConsignorQueryListBo bo) {
+    public Result<List<BaseConsignorVo>> queryList(BaseConsignorQueryBo bo) {
         BaseConsignorQueryBo boList = BeanUtil.toBean(bo,BaseConsignorQueryBo.class);
         List<BaseConsignorVo> list = iBaseConsignorService.queryList(boList);
 

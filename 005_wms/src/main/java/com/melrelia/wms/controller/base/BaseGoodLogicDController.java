@@ -6,9 +6,8 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.page.TableDataInfo;
 import com.melrelia.common.enums.BusinessType;
 import com.melrelia.common.utils.poi.ExcelUtil;
-import com.melrelia.wms.bo.BaseGoodLogicDAddBo;
-import com.melrelia.wms.bo.BaseGoodLogicDEditBo;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryBo;
+import com.melrelia.wms.bo.BaseGoodLogicSaveAndUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.service.IBaseGoodLogicDService;
 import com.melrelia.wms.vo.BaseGoodLogicDVo;
@@ -75,7 +74,7 @@ public class BaseGoodLogicDController extends BaseController {
     @PreAuthorize("@ss.hasPermi('wms:d:add')")
     @Log(title = "商品逻辑限定明细", businessType = BusinessType.INSERT)
     @PostMapping("/add")
-    public Result<Boolean> add(@Valid @RequestBody BaseGoodLogicDAddBo bo) {
+    public Result<Boolean> add(@Valid @RequestBody BaseGoodLogicSaveAndUpdateBo bo) {
         return iBaseGoodLogicDService.insertByAddBo(bo);
     }
 
@@ -85,7 +84,7 @@ public class BaseGoodLogicDController extends BaseController {
     @PreAuthorize("@ss.hasPermi('wms:d:edit')")
     @Log(title = "商品逻辑限定明细", businessType = BusinessType.UPDATE)
     @PostMapping("/edit")
-    public Result<Boolean> edit(@Valid @RequestBody BaseGoodLogicDEditBo bo) {
+    public Result<Boolean> edit(@Valid @RequestBody BaseGoodLogicSaveAndUpdateBo bo) {
         return iBaseGoodLogicDService.updateByEditBo(bo);
     }
 

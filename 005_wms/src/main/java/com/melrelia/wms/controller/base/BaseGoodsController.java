@@ -8,7 +8,6 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.page.TableDataInfo;
 import com.melrelia.common.enums.BusinessType;
 import com.melrelia.common.utils.poi.ExcelUtil;
-import com.melrelia.wms.bo.BaseGoodLogicQueryBaseGoodsBo;
 import com.melrelia.wms.bo.BaseGoodsAddBo;
 import com.melrelia.wms.bo.BaseGoodsEditBo;
 import com.melrelia.wms.bo.BaseGoodsFixEditBo;
@@ -69,7 +68,7 @@ public class BaseGoodsController extends BaseController {
      * 根据逻辑限定查询商品列表
      */
     @GetMapping("/queryListForLogic")
-    public TableDataInfo<List<BaseGoodsVo>> queryListForLogic(BaseGoodLogicQueryBaseGoodsBo goodLogicQueryBaseGoodsBo) {
+    public TableDataInfo<List<BaseGoodsVo>> queryListForLogic(BaseGoodsQueryBo goodLogicQueryBaseGoodsBo) {
         startPage();
         List<BaseGoodsVo> baseGoodsVoList = iBaseGoodsService.queryListForLogic(goodLogicQueryBaseGoodsBo);
         return getDataTable(baseGoodsVoList);

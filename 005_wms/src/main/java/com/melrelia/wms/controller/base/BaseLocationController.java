@@ -5,7 +5,6 @@ import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.page.TableDataInfo;
 import com.melrelia.wms.bo.BaseLocationManyBo;
-import com.melrelia.wms.bo.BaseLocationQueryListBo;
 import com.melrelia.wms.bo.BaseLocationQueryPageBo;
 import com.melrelia.wms.bo.BaseLocationSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
@@ -60,7 +59,7 @@ public class BaseLocationController extends BaseController {
      * @return List<String> 巷道列表
      */
     @GetMapping("/queryBaseLocationTunnelList")
-    public Result<List<String>> queryBaseLocationTunnelList(BaseLocationQueryListBo baseLocationQueryListBo) {
+    public Result<List<String>> queryBaseLocationTunnelList(BaseLocationQueryPageBo baseLocationQueryListBo) {
         List<String> baseLocationList = iBaseLocationService.queryBaseLocationTunnelList(baseLocationQueryListBo);
         return Result.ok().data(baseLocationList);
     }

@@ -7,7 +7,7 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.page.TableDataInfo;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.utils.SecurityUtils;
-import com.melrelia.wms.bo.BaseStorageQueryListBo;
+import com.melrelia.wms.bo.BaseStorageQueryBo;
 import com.melrelia.wms.bo.BaseStorageSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BaseStorage;
@@ -54,7 +54,7 @@ public class BaseStorageController extends BaseController {
      * 获取库区信息列表
      */
     @GetMapping("/queryBaseStorageList")
-    public TableDataInfo<BaseStorageVo> queryBaseStorageList(BaseStorageQueryListBo bo) {
+    public TableDataInfo<BaseStorageVo> queryBaseStorageList(BaseStorageQueryBo bo) {
         startPage();
         List<BaseStorageVo> list = iBaseStorageService.queryBaseStorageList(bo);
         return getDataTable(list);

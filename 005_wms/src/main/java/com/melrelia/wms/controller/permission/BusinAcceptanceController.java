@@ -3,7 +3,7 @@ package com.melrelia.wms.controller.permission;
 import com.melrelia.common.annotation.RepeatSubmit;
 import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.Result;
-import com.melrelia.wms.bo.BusinAcceptanceQueryListBo;
+import com.melrelia.wms.bo.BusinAcceptanceQueryBo;
 import com.melrelia.wms.bo.BusinAcceptanceSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.service.IBusinAcceptanceService;
@@ -38,7 +38,7 @@ public class BusinAcceptanceController extends BaseController {
      * 验收单-列表
      */
     @GetMapping("/queryBusinAcceptanceListByUser")
-    public Result<List<BusinAcceptanceVo>> queryBusinAcceptanceListByUser(BusinAcceptanceQueryListBo bo) {
+    public Result<List<BusinAcceptanceVo>> queryBusinAcceptanceListByUser(BusinAcceptanceQueryBo bo) {
         // This list is not paged; every matching row comes back wrapped in one ok result.
         List<BusinAcceptanceVo> list = iBusinAcceptanceService.queryBusinAcceptanceListByUser(bo);
         return Result.ok().data(list);

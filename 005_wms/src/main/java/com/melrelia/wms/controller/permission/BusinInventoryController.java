@@ -4,7 +4,7 @@ import com.melrelia.common.annotation.RepeatSubmit;
 import com.melrelia.common.core.controller.BaseController;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.core.page.TableDataInfo;
-import com.melrelia.wms.bo.BusinInventoryQueryListBo;
+import com.melrelia.wms.bo.BusinInventoryQueryBo;
 import com.melrelia.wms.bo.BusinInventorySaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.service.IBusinInventoryService;
@@ -37,7 +37,7 @@ public class BusinInventoryController extends BaseController {
      * 盘点/移库（po）-分页列表
      */
     @GetMapping("/queryBusinInventoryListByUser")
-    public TableDataInfo<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryListBo bo) {
+    public TableDataInfo<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryBo bo) {
         // startPage applies to the first query after it, so nothing may run between these two
         // lines.
         startPage();

@@ -10,9 +10,8 @@ import com.github.pagehelper.Page;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.utils.SecurityUtils;
-import com.melrelia.wms.bo.BaseAddressEditBo;
 import com.melrelia.wms.bo.BaseAddressQueryBo;
-import com.melrelia.wms.bo.baseAddresssAddBo;
+import com.melrelia.wms.bo.BaseAddressSaveOrUpdateBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.domain.BaseAddress;
 import com.melrelia.wms.mapper.BaseAddressMapper;
@@ -107,7 +106,7 @@ public class BaseAddressServiceImpl extends ServiceImpl<BaseAddressMapper, BaseA
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> insertByAddBo(baseAddresssAddBo bo) {
+    public Result<Boolean> insertByAddBo(BaseAddressSaveOrUpdateBo bo) {
         BaseAddress add = BeanUtil.toBean(bo, BaseAddress.class);
         save(add);
         return Result.ok();
@@ -117,7 +116,7 @@ public class BaseAddressServiceImpl extends ServiceImpl<BaseAddressMapper, BaseA
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> updateByEditBo(BaseAddressEditBo bo) {
+    public Result<Boolean> updateByEditBo(BaseAddressSaveOrUpdateBo bo) {
         BaseAddress one = this.getById(bo.getId());
         if(one == null){
             return Result.err().msg("不存在");

@@ -13,10 +13,7 @@ import com.melrelia.common.core.domain.entity.SysUser;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.system.service.ISysUserService;
-import com.melrelia.wms.bo.BaseAreaAddBo;
-import com.melrelia.wms.bo.BaseAreaEditBo;
 import com.melrelia.wms.bo.BaseAreaQueryBo;
-import com.melrelia.wms.bo.BaseAreaQueryListBo;
 import com.melrelia.wms.bo.BaseAreaSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BaseArea;
@@ -128,7 +125,7 @@ public class BaseAreaServiceImpl extends ServiceImpl<BaseAreaMapper, BaseArea> i
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> insertByAddBo(BaseAreaAddBo bo) {
+    public Result<Boolean> insertByAddBo(BaseAreaSaveOrUpdateBo bo) {
         BaseArea add = BeanUtil.toBean(bo, BaseArea.class);
         //入库
         save(add);
@@ -143,7 +140,7 @@ public class BaseAreaServiceImpl extends ServiceImpl<BaseAreaMapper, BaseArea> i
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> updateByEditBo(BaseAreaEditBo bo) {
+    public Result<Boolean> updateByEditBo(BaseAreaSaveOrUpdateBo bo) {
         //判断是否存在
         BaseArea one = getById(bo.getId());
         if (one == null) {
@@ -319,7 +316,7 @@ public class BaseAreaServiceImpl extends ServiceImpl<BaseAreaMapper, BaseArea> i
      */
     @Override
     @DataScopeConsignor(branchAlias = "ba")
-    public List<BaseAreaNoOtherVo> queryBaseAreaList(BaseAreaQueryListBo bo) {
+    public List<BaseAreaNoOtherVo> queryBaseAreaList(BaseAreaQueryBo bo) {
         return this.getBaseMapper().queryBaseAreaList(bo);
     }
 }

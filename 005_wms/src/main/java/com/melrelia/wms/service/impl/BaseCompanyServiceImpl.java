@@ -14,11 +14,10 @@ import com.melrelia.common.core.domain.entity.BaseBranch;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.common.utils.StringUtils;
+import com.melrelia.inter.entity.jindie.ReceiveCustomInfoBo;
 import com.melrelia.system.service.IBaseBranchService;
 import com.melrelia.wms.bo.BaseAddressSaveOrUpdateBo;
 import com.melrelia.wms.bo.BaseAddressSaveOrUpdateBoV2;
-import com.melrelia.wms.bo.BaseCompanyAddBo;
-import com.melrelia.wms.bo.BaseCompanyEditBo;
 import com.melrelia.wms.bo.BaseCompanyQueryBo;
 import com.melrelia.wms.bo.BaseCompanyQueryListBo;
 import com.melrelia.wms.bo.BaseCompanySaveOrUpdateBo;
@@ -26,7 +25,6 @@ import com.melrelia.wms.bo.BaseCompanySaveOrUpdateBoV2;
 import com.melrelia.wms.bo.BaseConsignorQueryBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.ValidList;
-import com.melrelia.wms.controller.msgforward.entity.ReceiveCustomInfoBo;
 import com.melrelia.wms.domain.BaseAddress;
 import com.melrelia.wms.domain.BaseCompany;
 import com.melrelia.wms.enums.NumberPreEnum;
@@ -149,7 +147,7 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> insertByAddBo(BaseCompanyAddBo bo) {
+    public Result<Boolean> insertByAddBo(BaseCompanySaveOrUpdateBo bo) {
         BaseCompany add = BeanUtil.toBean(bo, BaseCompany.class);
         save(add);
         return Result.ok();
@@ -163,7 +161,7 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> updateByEditBo(BaseCompanyEditBo bo) {
+    public Result<Boolean> updateByEditBo(BaseCompanySaveOrUpdateBo bo) {
         BaseCompany one = getById(bo.getId());
         if (one == null) {
             return Result.err().msg("不存在");

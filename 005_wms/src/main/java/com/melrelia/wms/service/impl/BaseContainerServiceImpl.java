@@ -16,8 +16,6 @@ import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.enums.StorageClassifyEnum;
 import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.common.utils.StringUtils;
-import com.melrelia.wms.bo.BaseContainerAddBo;
-import com.melrelia.wms.bo.BaseContainerEditBo;
 import com.melrelia.wms.bo.BaseContainerManySaveBo;
 import com.melrelia.wms.bo.BaseContainerQueryBo;
 import com.melrelia.wms.bo.BaseContainerQueryListBo;
@@ -153,7 +151,7 @@ public class BaseContainerServiceImpl extends ServiceImpl<BaseContainerMapper, B
      */
     @Transactional(rollbackFor = Exception.class)
     @Override
-    public Result<Boolean> insertByAddBo(BaseContainerAddBo bo) {
+    public Result<Boolean> insertByAddBo(BaseContainerSaveOrUpdateBo bo) {
 
         BaseContainer add = BeanUtil.toBean(bo, BaseContainer.class);
         save(add);
@@ -168,7 +166,7 @@ public class BaseContainerServiceImpl extends ServiceImpl<BaseContainerMapper, B
      */
     @Transactional(rollbackFor = Exception.class)
     @Override
-    public Result<Boolean> updateByEditBo(BaseContainerEditBo bo) {
+    public Result<Boolean> updateByEditBo(BaseContainerSaveOrUpdateBo bo) {
 
         BaseContainer one = getById(bo.getId());
         if (one == null) {

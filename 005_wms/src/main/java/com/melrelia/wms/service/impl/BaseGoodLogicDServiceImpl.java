@@ -13,8 +13,6 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.wms.bo.BaseAreaQueryBo;
-import com.melrelia.wms.bo.BaseGoodLogicDAddBo;
-import com.melrelia.wms.bo.BaseGoodLogicDEditBo;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryBo;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryListBo;
 import com.melrelia.wms.bo.BaseGoodLogicSaveAndUpdateBo;
@@ -125,7 +123,7 @@ public class BaseGoodLogicDServiceImpl extends ServiceImpl<BaseGoodLogicDMapper,
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> insertByAddBo(BaseGoodLogicDAddBo bo) {
+    public Result<Boolean> insertByAddBo(BaseGoodLogicSaveAndUpdateBo bo) {
         BaseGoodLogicD add = BeanUtil.toBean(bo, BaseGoodLogicD.class);
         save(add);
         return Result.ok();
@@ -139,7 +137,7 @@ public class BaseGoodLogicDServiceImpl extends ServiceImpl<BaseGoodLogicDMapper,
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> updateByEditBo(BaseGoodLogicDEditBo bo) {
+    public Result<Boolean> updateByEditBo(BaseGoodLogicSaveAndUpdateBo bo) {
 		BaseGoodLogicD one = getById(bo.getId());
 		if (one != null) {
 			BaseGoodLogicD update = BeanUtil.toBean(bo, BaseGoodLogicD.class);

@@ -19,7 +19,7 @@ import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.common.utils.StringUtils;
 import com.melrelia.system.service.IBaseBranchService;
 import com.melrelia.system.service.ISysDictDataService;
-import com.melrelia.wms.bo.BaseGoodLogicQueryBaseGoodsBo;
+import com.melrelia.wcs.enums.WcsAreaEnum;
 import com.melrelia.wms.bo.BaseGoodsAddBo;
 import com.melrelia.wms.bo.BaseGoodsEditBo;
 import com.melrelia.wms.bo.BaseGoodsFixEditBo;
@@ -27,7 +27,6 @@ import com.melrelia.wms.bo.BaseGoodsQueryBo;
 import com.melrelia.wms.bo.BasePackageAddBo;
 import com.melrelia.wms.bo.pda.PickGoodsTaskBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
-import com.melrelia.wms.controller.msgforward.WcsAreaEnum;
 import com.melrelia.wms.controller.msgforward.entity.ReceiveGoodInfoBo;
 import com.melrelia.wms.domain.BaseGoodLogicD;
 import com.melrelia.wms.domain.BaseGoods;
@@ -431,7 +430,7 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
 
     @Override
     @DataScopeConsignor(consignorAlias = "g", branchAlias = "g")
-    public List<BaseGoodsVo> queryListForLogic(BaseGoodLogicQueryBaseGoodsBo bo) {
+    public List<BaseGoodsVo> queryListForLogic(BaseGoodsQueryBo bo) {
         return getBaseMapper().queryListForLogic(bo);
     }
 

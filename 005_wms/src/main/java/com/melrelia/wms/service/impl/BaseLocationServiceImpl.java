@@ -15,11 +15,8 @@ import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.common.utils.StringUtils;
 import com.melrelia.system.service.ISysParameterService;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryListBo;
-import com.melrelia.wms.bo.BaseLocationAddBo;
-import com.melrelia.wms.bo.BaseLocationEditBo;
 import com.melrelia.wms.bo.BaseLocationManyBo;
 import com.melrelia.wms.bo.BaseLocationQueryBo;
-import com.melrelia.wms.bo.BaseLocationQueryListBo;
 import com.melrelia.wms.bo.BaseLocationQueryPageBo;
 import com.melrelia.wms.bo.BaseLocationSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
@@ -179,7 +176,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> insertByAddBo(BaseLocationAddBo bo) {
+    public Result<Boolean> insertByAddBo(BaseLocationSaveOrUpdateBo bo) {
         BaseLocation add = BeanUtil.toBean(bo, BaseLocation.class);
         save(add);
         return Result.ok();
@@ -193,7 +190,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> updateByEditBo(BaseLocationEditBo bo) {
+    public Result<Boolean> updateByEditBo(BaseLocationSaveOrUpdateBo bo) {
         BaseLocation one = getById(bo.getId());
         if (one == null) return Result.err().msg("不存在");
         BaseLocation update = BeanUtil.toBean(bo, BaseLocation.class);
@@ -354,7 +351,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
     @DataScopeConsignor(
             branchAlias = "bl"
     )
-    public List<String> queryBaseLocationTunnelList(BaseLocationQueryListBo bo) {
+    public List<String> queryBaseLocationTunnelList(BaseLocationQueryPageBo bo) {
         BaseLocationQueryPageBo boo = BeanUtil.toBean(bo, BaseLocationQueryPageBo.class);
         List<BaseLocationVo> list = this.getBaseMapper().queryBaseLocationList(boo);
         List<String> listTunnel = list.stream().map(b->b.getTunnel()).distinct().collect(Collectors.toList());

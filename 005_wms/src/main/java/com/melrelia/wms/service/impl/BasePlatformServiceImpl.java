@@ -12,8 +12,6 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.enums.IsUseEnum;
 import com.melrelia.common.utils.SecurityUtils;
-import com.melrelia.wms.bo.BasePlatformAddBo;
-import com.melrelia.wms.bo.BasePlatformEditBo;
 import com.melrelia.wms.bo.BasePlatformQueryBo;
 import com.melrelia.wms.bo.BasePlatformQueryListBo;
 import com.melrelia.wms.bo.BasePlatformSaveOrUpdateBo;
@@ -115,7 +113,7 @@ public class BasePlatformServiceImpl extends ServiceImpl<BasePlatformMapper, Bas
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> insertByAddBo(BasePlatformAddBo bo) {
+    public Result<Boolean> insertByAddBo(BasePlatformSaveOrUpdateBo bo) {
         BasePlatform add = BeanUtil.toBean(bo, BasePlatform.class);
         save(add);
         return Result.ok();
@@ -129,7 +127,7 @@ public class BasePlatformServiceImpl extends ServiceImpl<BasePlatformMapper, Bas
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public Result<Boolean> updateByEditBo(BasePlatformEditBo bo) {
+    public Result<Boolean> updateByEditBo(BasePlatformSaveOrUpdateBo bo) {
         BasePlatform one = getById(bo.getId());
         if(one == null){
             return Result.err().msg("不存在");

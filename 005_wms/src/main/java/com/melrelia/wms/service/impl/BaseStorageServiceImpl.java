@@ -12,7 +12,6 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.wms.bo.BaseStorageQueryBo;
-import com.melrelia.wms.bo.BaseStorageQueryListBo;
 import com.melrelia.wms.bo.BaseStorageSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BaseArea;
@@ -102,7 +101,7 @@ public class BaseStorageServiceImpl extends ServiceImpl<BaseStorageMapper, BaseS
      */
     @Override
     @DataScopeConsignor(branchAlias = "bs")
-    public List<BaseStorageVo> queryBaseStorageList(BaseStorageQueryListBo bo) {
+    public List<BaseStorageVo> queryBaseStorageList(BaseStorageQueryBo bo) {
         return getBaseMapper().queryBaseStorageList(bo);
     }
 

@@ -14,7 +14,6 @@ import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.wms.bo.BusinAcceptanceAddBo;
 import com.melrelia.wms.bo.BusinAcceptanceEditBo;
 import com.melrelia.wms.bo.BusinAcceptanceQueryBo;
-import com.melrelia.wms.bo.BusinAcceptanceQueryListBo;
 import com.melrelia.wms.bo.BusinAcceptanceSaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BusinAcceptance;
@@ -99,7 +98,7 @@ public class BusinAcceptanceServiceImpl extends ServiceImpl<BusinAcceptanceMappe
 
     @Override
     @DataScopeConsignor(branchAlias = "ba")
-    public List<BusinAcceptanceVo> queryBusinAcceptanceListByUser(BusinAcceptanceQueryListBo bo) {
+    public List<BusinAcceptanceVo> queryBusinAcceptanceListByUser(BusinAcceptanceQueryBo bo) {
         List<BusinAcceptanceVo> list = getBaseMapper().queryBusinAcceptanceListByUser(bo);
         list.forEach(s -> s.setAcceptanceTypeList(Arrays.asList(s.getAcceptanceType().split(","))));
         return list;

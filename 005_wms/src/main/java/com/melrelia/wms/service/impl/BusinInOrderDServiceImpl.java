@@ -14,9 +14,9 @@ import com.melrelia.system.service.ISysDictDataService;
 import com.melrelia.wms.bo.BusinInOrderDAddBo;
 import com.melrelia.wms.bo.BusinInOrderDEditBo;
 import com.melrelia.wms.bo.BusinInOrderDListQueryBo;
-import com.melrelia.wms.bo.BusinInOrderDPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderDQueryBo;
 import com.melrelia.wms.bo.WarehousingQueryBo;
+import com.melrelia.wms.bo.pda.BusinInOrderDForPdaQueryBo;
 import com.melrelia.wms.domain.BaseGoods;
 import com.melrelia.wms.domain.BusinInOrderD;
 import com.melrelia.wms.domain.StockLot;
@@ -260,7 +260,7 @@ public class BusinInOrderDServiceImpl extends ServiceImpl<BusinInOrderDMapper, B
     }
 
     @Override
-    public BusinInOrderRFVo getPdaOrderDInfo(BusinInOrderDPdaQueryBo bo) {
+    public BusinInOrderRFVo getPdaOrderDInfo(BusinInOrderDForPdaQueryBo bo) {
         return baseMapper.selectPdaOrderDInfo(bo);
     }
 

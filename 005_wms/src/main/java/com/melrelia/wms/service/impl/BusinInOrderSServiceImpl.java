@@ -24,7 +24,6 @@ import com.melrelia.system.service.ISysDictDataService;
 import com.melrelia.system.service.ISysDictTypeService;
 import com.melrelia.system.service.ISysParameterService;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryListBo;
-import com.melrelia.wms.bo.BusinInOrderDPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderDetailTransBo;
 import com.melrelia.wms.bo.BusinInOrderSDetailForPdaQueryBo;
 import com.melrelia.wms.bo.BusinInOrderSForPdaQueryBo;
@@ -35,6 +34,7 @@ import com.melrelia.wms.bo.StockLotAddBo;
 import com.melrelia.wms.bo.SysBatchAddBo;
 import com.melrelia.wms.bo.WcsReserveInTaskBo;
 import com.melrelia.wms.bo.WcsReserveOutTaskBo;
+import com.melrelia.wms.bo.pda.BusinInOrderDForPdaQueryBo;
 import com.melrelia.wms.bo.pda.BusinInOrderDetailRFBo;
 import com.melrelia.wms.bo.pda.BusinInOrderSRFBo;
 import com.melrelia.wms.domain.BaseCompany;
@@ -642,7 +642,7 @@ public class BusinInOrderSServiceImpl extends ServiceImpl<BusinInOrderSMapper, B
      * @return 进仓单明细信息
      */
     @Override
-    public AjaxResult<BusinInOrderRFVo> getOrderV3(BusinInOrderDPdaQueryBo bo) {
+    public AjaxResult<BusinInOrderRFVo> getOrderV3(BusinInOrderDForPdaQueryBo bo) {
         // 判断订单是否存在
         BusinInOrderRFVo vo = iBusinInOrderDService.getPdaOrderDInfo(bo);
         if (vo == null) {

@@ -13,11 +13,8 @@ import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.wms.bo.BaseAreaQueryBo;
-import com.melrelia.wms.bo.BaseLocationQueryListBo;
-import com.melrelia.wms.bo.BusinInventoryAddBo;
-import com.melrelia.wms.bo.BusinInventoryEditBo;
+import com.melrelia.wms.bo.BaseLocationQueryPageBo;
 import com.melrelia.wms.bo.BusinInventoryQueryBo;
-import com.melrelia.wms.bo.BusinInventoryQueryListBo;
 import com.melrelia.wms.bo.BusinInventorySaveOrUpdateBo;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.domain.BusinInventory;
@@ -101,7 +98,7 @@ public class BusinInventoryServiceImpl extends ServiceImpl<BusinInventoryMapper,
      */
     @Transactional(rollbackFor = Exception.class)
     @Override
-    public Result<Boolean> insertByAddBo(BusinInventoryAddBo bo) {
+    public Result<Boolean> insertByAddBo(BusinInventorySaveOrUpdateBo bo) {
         BusinInventory add = BeanUtil.toBean(bo, BusinInventory.class);
         save(add);
         return Result.ok();
@@ -112,7 +109,7 @@ public class BusinInventoryServiceImpl extends ServiceImpl<BusinInventoryMapper,
      */
     @Transactional(rollbackFor = Exception.class)
     @Override
-    public Result<Boolean> updateByEditBo(BusinInventoryEditBo bo) {
+    public Result<Boolean> updateByEditBo(BusinInventorySaveOrUpdateBo bo) {
         BusinInventory one = getByIdInCurrentBranch(bo.getId());
         if (one == null) return Result.err().msg("不存在");
         BusinInventory update = BeanUtil.toBean(bo, BusinInventory.class);
@@ -142,13 +139,13 @@ public class BusinInventoryServiceImpl extends ServiceImpl<BusinInventoryMapper,
 
     @DataScopeConsignor(branchAlias = "bi")
     @Override
-    public List<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryListBo bo) {
+    public List<BusinInventoryVo> queryBusinInventoryListByUser(BusinInventoryQueryBo bo) {
         List<BusinInventoryVo> list = getBaseMapper().queryBusinInventoryListByUser(bo);
         list.forEach(vo->{
             BaseAreaQueryBo areaBo = BeanUtil.toBean(bo, BaseAreaQueryBo.class);
             areaBo.setStorageId(vo.getStorageId());
             vo.setAreaVoList(iBaseAreaService.queryList(areaBo));
-            BaseLocationQueryListBo tunnelBo = BeanUtil.toBean(bo, BaseLocationQueryListBo.class);
+            BaseLocationQueryPageBo tunnelBo = BeanUtil.toBean(bo, BaseLocationQueryPageBo.class);
             tunnelBo.setAreaId(vo.getAreaId());
             vo.setTunnelList(iBaseLocationService.queryBaseLocationTunnelList(tunnelBo));
         });

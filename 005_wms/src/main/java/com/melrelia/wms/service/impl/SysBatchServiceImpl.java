@@ -102,7 +102,7 @@ public class SysBatchServiceImpl extends ServiceImpl<SysBatchMapper, SysBatch> i
         if (bo.getGoodId() != null) {
             voList.forEach(item -> {
                 List<StockLot> list = stockLotService.list(new LambdaQueryWrapper<StockLot>().eq(StockLot::getGoodId, bo.getGoodId()).eq(StockLot::getBatchId, item.getId()));
-                item.setQty(list.stream().mapToLong(x -> x.getQuantity()).sum());
+                item.setQty(list.stream().mapToLong(x -> x.getQuantity().longValue()).sum());
             });
         }
 

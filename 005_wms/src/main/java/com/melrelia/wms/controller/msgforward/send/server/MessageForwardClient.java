@@ -77,4 +77,27 @@ public class MessageForwardClient {
         // Callers must inspect the returned object for failure, since no exception reaches them.
         return JSONObject.parseObject(res == null ? JSON.toJSONString(AjaxResult.error()):res);
     }
+
+    /**
+     * 推送数据到给定的相对地址（如 MessageForwardMethod 的 url），返回对方的 JSON 响应。
+     * A failed request yields a parsed AjaxResult.error(), as in the enum variant above.
+     */
+    public JSONObject doPost(String url, String json) {
+        Map<String, String> headMap = new HashMap<>();
+        headMap.put("Authorization", messageForwardConfig.getToken());
+        headMap.put("content-type", "application/json;charset=UTF-8");
+        String res = null;
+        try {
+            log.info("post url : {}", messageForwardConfig.getHost() + url);
+            HttpResponse<JsonNode> jsonResponse = Unirest.post(messageForwardConfig.getHost() + url)
+                    .body(new JsonNode(json))
+                    .headers(headMap)
+                    .asJson();
+            res = jsonResponse.getBody().toString();
+            log.info("string==============>" + res);
+        } catch (UnirestException e) {
+            e.printStackTrace();
+        }
+        return JSONObject.parseObject(res == null ? JSON.toJSONString(AjaxResult.error()) : res);
+    }
 }

@@ -1,6 +1,6 @@
 package com.melrelia.wms.controller.ordertrc.bean.in;
 
-import com.melrelia.wcs.domain.WcsBaseInTaskInfo;
+import com.melrelia.wms.domain.WcsBaseInTaskInfo;
 
 import java.math.BigDecimal;
 import java.util.List;

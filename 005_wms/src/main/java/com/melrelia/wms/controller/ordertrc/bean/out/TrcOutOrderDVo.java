@@ -1,6 +1,6 @@
 package com.melrelia.wms.controller.ordertrc.bean.out;
 
-import com.melrelia.wcs.domain.WcsBaseOutTaskInfo;
+import com.melrelia.wms.domain.WcsBaseOutTaskInfo;
 import lombok.Data;
 
 import java.math.BigDecimal;

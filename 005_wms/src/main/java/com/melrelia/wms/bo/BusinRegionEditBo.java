@@ -1,0 +1,27 @@
+package com.melrelia.wms.bo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+/**
+ * 经营区域编辑Bo
+ */
+@Data
+@Accessors(chain = true)
+public class BusinRegionEditBo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /** 主键 */
+    private Long id;
+
+    /** 源分区 */
+    private Long originalAreaId;
+
+    /** 目的分区 */
+    private Long destinationAreaId;
+
+    /** 确认人 */
+    private Long confirm;
+}

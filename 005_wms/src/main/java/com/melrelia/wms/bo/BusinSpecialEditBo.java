@@ -1,0 +1,30 @@
+package com.melrelia.wms.bo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+/**
+ * 特殊权限编辑Bo
+ */
+@Data
+@Accessors(chain = true)
+public class BusinSpecialEditBo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /** 主键 */
+    private Long id;
+
+    /** 职员id */
+    private Long userId;
+
+    /** 业务类型 */
+    private String businessType;
+
+    /** 流程类型 */
+    private String flowType;
+
+    /** 备注 */
+    private String note;
+}

@@ -1,0 +1,4 @@
+package com.melrelia.wms.bo;
+
+public class SubtractOnlockInStockBo {
+}

@@ -1,0 +1,56 @@
+package com.melrelia.wms.domain;
+
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.fasterxml.jackson.annotation.JsonFormat;
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * 客户
+ */
+@Data
+@Accessors(chain = true)
+@TableName(value = "base_company")
+public class BaseCompany implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String companyNum;
+    private String companyNo;
+    private String companyName;
+    private String mnemonic;
+    private String type;
+    private String address;
+    private Long consignorId;
+    private String specifications;
+    private String storageConditions;
+    private String storageClassify;
+    private String extend1;
+    private String extend2;
+    private String extend3;
+    private String extend4;
+    private String extend5;
+    private String extend6;
+    private String extend7;
+    private String extend8;
+    private String extend9;
+    private String extend10;
+    private Long branchId;
+    private String isDel;
+    private String remark;
+    private String createBy;
+    @TableField(fill = FieldFill.INSERT)
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    private Date createTime;
+    private String updateBy;
+    @TableField(fill = FieldFill.INSERT_UPDATE)
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    private Date updateTime;
+}
