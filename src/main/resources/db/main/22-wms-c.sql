@@ -259,7 +259,7 @@ CREATE TABLE IF NOT EXISTS sys_seq_mana (
     seq_current bigint,
     remark varchar(255),
     branch_id bigint,
-    is_del varchar(255),
+    is_del varchar(255) NOT NULL DEFAULT '0',
     update_by varchar(255)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 

@@ -20,10 +20,17 @@ public class ServerConfig {
     @Value("${server.servlet.context-path:}")
     private String contextPath;
 
+    /** 报表引擎地址 (jmreport.server-url); when set, getUrl returns it */
+    @Value("${jmreport.server-url:}")
+    private String jmreportServerUrl;
+
     /**
      * 本服务地址, e.g. http://127.0.0.1:8080 (the port the current request came in on, else server.port)
      */
     public String getUrl() {
+        if (!jmreportServerUrl.isEmpty()) {
+            return jmreportServerUrl;
+        }
         RequestAttributes attributes = RequestContextHolder.getRequestAttributes();
         if (attributes instanceof ServletRequestAttributes) {
             HttpServletRequest request = ((ServletRequestAttributes) attributes).getRequest();

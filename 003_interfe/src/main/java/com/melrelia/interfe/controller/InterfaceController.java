@@ -36,6 +36,7 @@ import com.melrelia.wms.service.IBusinInOrderSService;
 import com.melrelia.wms.service.IBusinOutOrderSService;
 import com.melrelia.wms.service.IStockLotService;
 import com.melrelia.wms.service.ISysBatchService;
+import com.melrelia.wms.service.WcsReportInventoryService;
 import com.melrelia.wms.vo.BillingVo;
 import com.melrelia.wms.vo.IssueVo;
 
@@ -92,6 +93,9 @@ public class InterfaceController extends BaseController {
 
     @Autowired
     private ISysBatchService iSysBatchService;
+
+    @Resource
+    private WcsReportInventoryService wcsReportInventoryService;
 
     @GetMapping("testToken")
     public String testToken(){
@@ -204,7 +208,7 @@ public class InterfaceController extends BaseController {
     public Result<Boolean> inStorageReport(@RequestBody WmsInventoryChangeBo bo){
         logger.info("inStorageReport-->{}",JSON.toJSONString(bo));
         // The service decides success and failure; this handler only logs and forwards.
-        return iBusinInOrderDService.inStorageReport(bo);
+        return wcsReportInventoryService.inStorageReport(bo);
     }
 
 
@@ -214,7 +218,7 @@ public class InterfaceController extends BaseController {
     @PostMapping("/outStorageReport")
     public Result<Boolean> outStorageReport(@RequestBody WmsOutStorageReportBo bo){
         logger.info("outStorageReport-->{}",JSON.toJSONString(bo));
-        return iBusinOutOrderSService.outStorageReport(bo);
+        return wcsReportInventoryService.outStorageReport(bo);
     }
 
     /**
@@ -318,7 +322,7 @@ public class InterfaceController extends BaseController {
         logger.info("addOnLockInStock-->{}",JSON.toJSONString(bo));
         // Method name casing differs from the path ("Onlock" vs "OnLock"); keep both as they stand
         // when renaming.
-        return iStockLotService.addOnlockInStock(bo);
+        return iStockLotService.addOnlockInQuantity(bo);
     }
 
     /**

@@ -1,4 +1,7 @@
 package com.melrelia.wms.bo;
 
-public class SubtractOnLockOutStock {
+/**
+ * 按商品、批号、库存状态扣减锁定出库数量（字段同 SubtractStockBo）
+ */
+public class SubtractOnLockOutStock extends SubtractStockBo {
 }

@@ -26,6 +26,11 @@ public class ValidList<E> implements List<E> {
         this.list = list;
     }
 
+    /** read by Spring when it reports a failed element as list[i].field */
+    public List<E> getList() {
+        return list;
+    }
+
     @Override
     public String toString() {
         return list.toString();

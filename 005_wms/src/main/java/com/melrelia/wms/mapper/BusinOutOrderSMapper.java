@@ -5,6 +5,7 @@ import com.melrelia.wms.bo.BusinOutOrderSQueryBo;
 import com.melrelia.wms.bo.BusinOutOrderSQueryBoV2;
 import com.melrelia.wms.bo.OrderDListQueryBo;
 import com.melrelia.wms.domain.BusinOutOrderS;
+import com.melrelia.wms.qrcode.entity.QrCodeOutInfo;
 import com.melrelia.wms.vo.BusinOutCancelOrderSVo;
 import com.melrelia.wms.vo.BusinOutOrderSVo;
 import com.melrelia.wms.vo.BusinOutOrderSVoV2;
@@ -57,4 +58,9 @@ public interface BusinOutOrderSMapper extends BaseMapper<BusinOutOrderS> {
      * Shares the V2 criteria type with queryListV2 but returns cancellation views.
      */
     List<BusinOutCancelOrderSVo> queryCancelList(BusinOutOrderSQueryBoV2 bo);
+
+    /**
+     * 追溯码出库任务：出库单及各商品的计划数量与已扫码数量
+     */
+    List<QrCodeOutInfo> listQrCodeOutInfo(@Param("orderNo") String orderNo);
 }

@@ -11,6 +11,7 @@ import com.melrelia.wms.bo.LocationLstUsed;
 import com.melrelia.wms.bo.QueryQnventoryBo;
 import com.melrelia.wms.bo.StockLocationLot;
 import com.melrelia.wms.bo.WmsInventoryChangeBo;
+import com.melrelia.wms.controller.HandleBatchBo;
 import com.melrelia.wms.domain.StockLot;
 import com.melrelia.wms.vo.BaseLocationDetailVo;
 import com.melrelia.wms.vo.BusinReplenishVo;
@@ -264,5 +265,10 @@ public interface StockLotMapper extends BaseMapper<StockLot> {
      * Each parameter is bound by its own name.
      */
     List<StockLot> queryInventoryLTK(@Param("consignorId") Long consignorId,@Param("locationId") Long locationId,@Param("containerId") Long containerId);
+
+    /**
+     * 同一商品、批号、库存状态下有多个批次的分组（重复批号）
+     */
+    List<HandleBatchBo> getDouBatchInfo();
 
 }

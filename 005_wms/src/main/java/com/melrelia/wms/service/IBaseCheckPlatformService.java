@@ -60,7 +60,7 @@ public interface IBaseCheckPlatformService extends IService<BaseCheckPlatform> {
     /**
      * 根据稽查台类型、所属货仓，获取标签队列可用的 稽查台
      */
-    BaseCheckPlatform queryMinByCheckType(String type,Long branchId,Long rfgId);
+    BaseCheckPlatform queryMinByCheckType(String type,Long consignorId,Long branchId);
 
     /**
      * 根据稽查台编码获取稽查台

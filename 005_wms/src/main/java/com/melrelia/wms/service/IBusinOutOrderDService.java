@@ -106,4 +106,19 @@ public interface IBusinOutOrderDService extends IService<BusinOutOrderD> {
      * header is passed, not the lines themselves.
      */
     boolean saveOrUpdateBatchByJinDie(BusinOutOrderS businOutOrderS);
+
+    /**
+     * 订单下同商品、同批次且未作业（初始化）的明细，无则为 null
+     */
+    BusinOutOrderD getNoComQtyInfo(String orderNo, String goodNo, String batchNo, Integer quant2, String pname, String operator);
+
+    /**
+     * 追溯码扫码：订单下该商品编码的明细，无则为 null
+     */
+    BusinOutOrderD selectOutTaskByQrOrderNo(String orderNo, String productCode);
+
+    /**
+     * 追溯码发送：订单下尚未标记已扫码投放的明细，无则为 null
+     */
+    BusinOutOrderD selectOutTaskByQrOrderNoScanPutStatus(String orderNo);
 }

@@ -12,6 +12,7 @@ import com.melrelia.wms.bo.WaveDeleteOrderBo;
 import com.melrelia.wms.common.OrderNoBo;
 import com.melrelia.wms.domain.BusinOutOrderD;
 import com.melrelia.wms.domain.BusinOutOrderS;
+import com.melrelia.wms.qrcode.entity.QrCodeOutInfo;
 import com.melrelia.wms.vo.BusinOutCancelOrderSVo;
 import com.melrelia.wms.vo.BusinOutOrderDSupplementVo;
 import com.melrelia.wms.vo.BusinOutOrderSVo;
@@ -222,4 +223,9 @@ public interface IBusinOutOrderSService extends IService<BusinOutOrderS> {
      * Takes no arguments; the operation is entirely decided inside the implementation.
      */
     Result<Boolean> emptyStomp();
+
+    /**
+     * 追溯码出库任务：出库单及各商品的计划数量与已扫码数量（单号为空时列出全部）
+     */
+    List<QrCodeOutInfo> listQrCodeOutInfo(String orderNo);
 }

@@ -3,6 +3,7 @@ package com.melrelia.wms.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.AjaxResult;
 import com.melrelia.common.core.domain.Result;
+import com.melrelia.wms.bo.AddStockBo;
 import com.melrelia.wms.bo.AddStockOnlockInQuantityBo;
 import com.melrelia.wms.bo.BaseLocationUrgentBo;
 import com.melrelia.wms.bo.BusinGeneratorReplenishBo;
@@ -17,9 +18,12 @@ import com.melrelia.wms.bo.QueryQnventoryBo;
 import com.melrelia.wms.bo.StockLotAddBo;
 import com.melrelia.wms.bo.StockLotEditBo;
 import com.melrelia.wms.bo.StockLotQueryBo;
+import com.melrelia.wms.bo.SubtractOnLockOutStock;
+import com.melrelia.wms.bo.SubtractOnlockInStockBo;
 import com.melrelia.wms.bo.SubtractStockBo;
 import com.melrelia.wms.bo.pda.QueryGoodsStockBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
+import com.melrelia.wms.controller.HandleBatchBo;
 import com.melrelia.wms.domain.BusinInReceivingD;
 import com.melrelia.wms.domain.BusinInShelfD;
 import com.melrelia.wms.domain.BusinOutCancelOrder;
@@ -306,6 +310,26 @@ public interface IStockLotService extends IService<StockLot>
      * Deducts stock as described by the subtract object.
      */
     AjaxResult subtractStock(SubtractStockBo subtractBo);
+
+    /**
+     * 按商品、批号、库存状态扣减锁定出库数量
+     */
+    AjaxResult subtractOnLockOutStock(SubtractOnLockOutStock bo);
+
+    /**
+     * 按商品、批号、库存状态扣减锁定入库数量
+     */
+    AjaxResult subtractOnLockInStock(SubtractOnlockInStockBo bo);
+
+    /**
+     * 按商品、批号、库存状态增加库存，无该状态库存时在立体库货位新建
+     */
+    AjaxResult addStock(AddStockBo bo);
+
+    /**
+     * 同一商品、批号、库存状态下有多个批次的分组（重复批号）
+     */
+    List<HandleBatchBo> getDouBatchInfo();
 
     /**
      * Returns a single lot for a goods item and batch.

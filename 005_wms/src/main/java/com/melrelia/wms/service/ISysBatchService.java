@@ -2,9 +2,11 @@ package com.melrelia.wms.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.melrelia.common.core.domain.Result;
+import com.melrelia.wcs.bo.SelectBatchBo;
 import com.melrelia.wms.bo.SysBatchAddBo;
 import com.melrelia.wms.bo.SysBatchEditBo;
 import com.melrelia.wms.bo.SysBatchQueryBo;
+import com.melrelia.wms.controller.HandleBatchBo;
 import com.melrelia.wms.domain.SysBatch;
 import com.melrelia.wms.vo.SysBatchVo;
 
@@ -85,4 +87,14 @@ public interface ISysBatchService extends IService<SysBatch> {
      * Lists the batches that match both the batch code and the goods code.
      */
     List<SysBatchVo> checkBatch(String batchCode, String goodsCode);
+
+    /**
+     * 批号查询：按商品编码与批号查批号是否存在
+     */
+    Result<Boolean> selectBatch(SelectBatchBo bo);
+
+    /**
+     * 同一商品、批号下在该库存状态有库存的批次
+     */
+    List<SysBatch> getSysBatchByStockState(HandleBatchBo bo);
 }

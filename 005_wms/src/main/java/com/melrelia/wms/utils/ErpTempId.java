@@ -18,6 +18,7 @@ public class ErpTempId {
     public static Long SCdeptId = 251L;
     //业务信息
     public static Long CCdeptId = 232L;
+    public static Long deptId = 232L;
     public static Long companyId = 86L;
     //出库类型
     public static String SCLLfbillType = "SCLLD01_SYS";

@@ -149,7 +149,7 @@ public class BasePackageServiceImpl extends ServiceImpl<BasePackageMapper, BaseP
      */
     @Override
     public List<BasePackageVo> queryByGoodId(Long goodId) {
-        return null;
+        return queryByGoodIdRFV2(goodId);
     }
 
     @Override

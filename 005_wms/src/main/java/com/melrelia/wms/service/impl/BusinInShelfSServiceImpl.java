@@ -633,7 +633,7 @@ public class BusinInShelfSServiceImpl extends ServiceImpl<BusinInShelfSMapper, B
         businInShelfD.setShelfUser(userName);
         businInShelfD.setShelfDate(new Date());
         // 处理 上层单据
-        BusinInBillingD businInBillingD = iBusinInBillingDService.getOne(new LambdaQueryWrapper<BusinInBillingD>().eq(BusinInBillingD::getUpperLineId, businInShelfD.getUpperLineId()));
+        BusinInBillingD businInBillingD = iBusinInBillingDService.getOne(new LambdaQueryWrapper<BusinInBillingD>().eq(BusinInBillingD::getUpperLineId, businInShelfD.getUpperLineId()).eq(BusinInBillingD::getGoodId, businInShelfD.getGoodId()));
         if (null == businInBillingD) {
             businInBillingD = iBusinInBillingDService.getById(businInShelfD.getUpperLineId());
         }

@@ -211,8 +211,9 @@ public class BusinOutBarcodeServiceImpl extends ServiceImpl<BusinOutBarcodeMappe
             BusinOutOrderD businOutOrderD = businOutOrderDService.getOne(
                     new LambdaQueryWrapper<BusinOutOrderD>().eq(BusinOutOrderD::getOrderNo, d.getOrderNo())
                             .eq(BusinOutOrderD::getLineId, d.getLineId()));
-            barcode.setExtend2(businOutOrderD.getExtend1());
-            barcode.setExtend3(businOutOrderD.getExtend2());
+            // A replenish pick (BH order, line 0) has no outbound order line.
+            barcode.setExtend2(businOutOrderD == null ? null : businOutOrderD.getExtend1());
+            barcode.setExtend3(businOutOrderD == null ? null : businOutOrderD.getExtend2());
             // Replenish picks start in REPLENISH state; every other pick starts as WAIT and is
             // then open for outbound check.
             barcode.setLineStatus(d.getTaskPickType().equals(TaskPickTypeEnum.REPLENISH.getValue()) ? BarCodeStatusEnum.REPLENISH.getValue() : BarCodeStatusEnum.WAIT.getValue());

@@ -5,8 +5,12 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.wms.bo.OrderDListQueryBo;
 import com.melrelia.wms.bo.OrderTrackingBo;
+import com.melrelia.wms.domain.BaseGoods;
 import com.melrelia.wms.domain.BusinOutOrderD;
 import com.melrelia.wms.domain.BusinOutOrderS;
+import com.melrelia.wms.enums.LineStatusEnum;
+import com.melrelia.wms.enums.ScanPutStatusEnum;
+import com.melrelia.wms.mapper.BaseGoodsMapper;
 import com.melrelia.wms.mapper.BusinOutOrderDMapper;
 import com.melrelia.wms.service.IBusinOutOrderDService;
 import com.melrelia.wms.vo.BusinOutOrderDVo;
@@ -15,6 +19,8 @@ import com.melrelia.wms.vo.OrderTrackingVo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,6 +34,9 @@ import org.springframework.stereotype.Service;
 public class BusinOutOrderDServiceImpl extends ServiceImpl<BusinOutOrderDMapper, BusinOutOrderD> implements IBusinOutOrderDService {
 
     private static final Logger log = LoggerFactory.getLogger(BusinOutOrderDServiceImpl.class);
+
+    @Resource
+    private BaseGoodsMapper baseGoodsMapper;
 
     @Override
     public Long getMaxLineId(String orderNo) {
@@ -153,5 +162,34 @@ public class BusinOutOrderDServiceImpl extends ServiceImpl<BusinOutOrderDMapper,
         });
         // Always returns true; skipped lines do not change the result.
         return true;
+    }
+
+    @Override
+    public BusinOutOrderD getNoComQtyInfo(String orderNo, String goodNo, String batchNo, Integer quant2, String pname, String operator) {
+        return getOne(new LambdaQueryWrapper<BusinOutOrderD>().eq(BusinOutOrderD::getOrderNo, orderNo)
+                .eq(BusinOutOrderD::getGoodId, goodIdByGoodNo(goodNo)).eq(BusinOutOrderD::getBatchNo, batchNo)
+                .eq(BusinOutOrderD::getLineStatus, LineStatusEnum.WAIT.getValue()).last("limit 1"));
+    }
+
+    @Override
+    public BusinOutOrderD selectOutTaskByQrOrderNo(String orderNo, String productCode) {
+        return getOne(new LambdaQueryWrapper<BusinOutOrderD>().eq(BusinOutOrderD::getOrderNo, orderNo)
+                .eq(BusinOutOrderD::getGoodId, goodIdByGoodNo(productCode)).last("limit 1"));
+    }
+
+    @Override
+    public BusinOutOrderD selectOutTaskByQrOrderNoScanPutStatus(String orderNo) {
+        return getOne(new LambdaQueryWrapper<BusinOutOrderD>().eq(BusinOutOrderD::getOrderNo, orderNo)
+                .and(w -> w.isNull(BusinOutOrderD::getScanPutStatus).or().ne(BusinOutOrderD::getScanPutStatus, ScanPutStatusEnum.ONE.getValue()))
+                .last("limit 1"));
+    }
+
+    /**
+     * 商品编号对应的商品id（同 IBaseGoodsService.getGoodByGoodNo 的匹配），无此商品时为 -1（查不到明细）
+     */
+    private Long goodIdByGoodNo(String goodNo) {
+        BaseGoods goods = baseGoodsMapper.selectOne(new LambdaQueryWrapper<BaseGoods>().eq(BaseGoods::getGoodNum, goodNo).or()
+                .eq(BaseGoods::getGoodNo, goodNo).last("limit 1"));
+        return goods == null ? -1L : goods.getId();
     }
 }

@@ -67,6 +67,7 @@ import com.melrelia.wms.enums.StorageTypeEnum;
 import com.melrelia.wms.enums.WaveStatusEnum;
 import com.melrelia.wms.mapper.BusinOutOrderDMapper;
 import com.melrelia.wms.mapper.BusinOutOrderSMapper;
+import com.melrelia.wms.qrcode.entity.QrCodeOutInfo;
 import com.melrelia.wms.service.IBaseCompanyService;
 import com.melrelia.wms.service.IBaseConsignorService;
 import com.melrelia.wms.service.IBaseContainerService;
@@ -2044,6 +2045,11 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
             }
         });
         return true;
+    }
+
+    @Override
+    public List<QrCodeOutInfo> listQrCodeOutInfo(String orderNo) {
+        return baseMapper.listQrCodeOutInfo(orderNo);
     }
 
     @RepeatSubmit

@@ -20,6 +20,7 @@ import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.common.utils.StringUtils;
 import com.melrelia.common.utils.bean.BeanUtils;
 import com.melrelia.system.service.ISysDictDataService;
+import com.melrelia.wms.bo.AddStockBo;
 import com.melrelia.wms.bo.AddStockOnlockInQuantityBo;
 import com.melrelia.wms.bo.BaseGoodLogicDQueryListBo;
 import com.melrelia.wms.bo.BaseLocationUrgentBo;
@@ -39,11 +40,14 @@ import com.melrelia.wms.bo.StockLocationLot;
 import com.melrelia.wms.bo.StockLotAddBo;
 import com.melrelia.wms.bo.StockLotEditBo;
 import com.melrelia.wms.bo.StockLotQueryBo;
+import com.melrelia.wms.bo.SubtractOnLockOutStock;
+import com.melrelia.wms.bo.SubtractOnlockInStockBo;
 import com.melrelia.wms.bo.SubtractStockBo;
 import com.melrelia.wms.bo.SysBatchAddBo;
 import com.melrelia.wms.bo.pda.QueryGoodsStockBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.WmsConsignorIdConfig;
+import com.melrelia.wms.controller.HandleBatchBo;
 import com.melrelia.wms.controller.msgforward.util.SendErpMsgUtil;
 import com.melrelia.wms.domain.BaseContainer;
 import com.melrelia.wms.domain.BaseGoodLogicD;
@@ -118,6 +122,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -3248,6 +3254,98 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
         }
 
         return AjaxResult.success("出库成功！");
+    }
+
+    @Override
+    public AjaxResult subtractOnLockOutStock(SubtractOnLockOutStock bo) {
+        return subtractLock(bo, StockLot::getOnlockOutQuantity, StockLot::setOnlockOutQuantity, StockFlowTypeEnum.OUT_RELEASE.getValue());
+    }
+
+    @Override
+    public AjaxResult subtractOnLockInStock(SubtractOnlockInStockBo bo) {
+        return subtractLock(bo, StockLot::getOnlockInQuantity, StockLot::setOnlockInQuantity, StockFlowTypeEnum.IN_RELEASE.getValue());
+    }
+
+    /**
+     * 按商品、批号、库存状态扣减锁定数量：合计不足时不扣，否则按库存顺序逐条扣减
+     */
+    private AjaxResult subtractLock(SubtractStockBo bo, Function<StockLot, BigDecimal> lock, BiConsumer<StockLot, BigDecimal> setLock, String flowType) {
+        List<StockLot> lots = lotsByGoodNoAndBatchNo(bo.getGoodNo(), bo.getBatchNo(), bo.getStatus());
+        BigDecimal left = bo.getQuantity();
+        if (lots.stream().map(lock).filter(Objects::nonNull).reduce(BigDecimal.ZERO, BigDecimal::add).compareTo(left) < 0) {
+            return AjaxResult.error("锁定库存不足");
+        }
+        for (StockLot lot : lots) {
+            BigDecimal before = lock.apply(lot);
+            if (before == null || left.signum() <= 0) {
+                continue;
+            }
+            BigDecimal take = left.min(before);
+            setLock.accept(lot, before.subtract(take));
+            updateById(lot);
+            addStockFlowNoUser(lot, before, before.subtract(take), flowType, bo.getBy());
+            left = left.subtract(take);
+        }
+        return AjaxResult.success();
+    }
+
+    @Override
+    public AjaxResult addStock(AddStockBo bo) {
+        List<StockLot> lots = lotsByGoodNoAndBatchNo(bo.getGoodNo(), bo.getBatchNo(), bo.getStatus());
+        if (!lots.isEmpty()) {
+            StockLot lot = lots.get(0);
+            BigDecimal before = lot.getQuantity();
+            lot.setQuantity(before.add(bo.getQuantity()));
+            updateById(lot);
+            addStockFlowNoUser(lot, before, lot.getQuantity(), StockFlowTypeEnum.IN_ADD.getValue(), bo.getBy());
+            return AjaxResult.success();
+        }
+        BaseGoods good = iBaseGoodsService.getGoodByGoodNo(bo.getGoodNo());
+        if (good == null) {
+            return AjaxResult.error("无商品信息");
+        }
+        BaseLocation location = baseLocationService.getOne(new LambdaQueryWrapper<BaseLocation>().eq(BaseLocation::getStorageType, StorageType.LTK.getValue())
+                .eq(BaseLocation::getBranchId, wmsConsignorIdConfig.getBranchId()).last("limit 1"));
+        BaseConsignor consignor = iBaseConsignorService.getBaseMapper().selectOne(new LambdaQueryWrapper<BaseConsignor>()
+                .eq(BaseConsignor::getConsignorCode, wmsConsignorIdConfig.getConsignorCode()).last("limit 1"));
+        if (location == null || consignor == null) {
+            return AjaxResult.error("无立体库货位或货主信息");
+        }
+        SysBatchAddBo batchBo = new SysBatchAddBo();
+        batchBo.setGoodId(good.getId());
+        batchBo.setBranchId(wmsConsignorIdConfig.getBranchId());
+        batchBo.setConsignorId(consignor.getId());
+        batchBo.setBatchNo(bo.getBatchNo());
+        StockLot lot = new StockLot().setGoodId(good.getId()).setBatchId(iSysBatchService.getSysBatchV2(batchBo).getData().getId())
+                .setBranchId(wmsConsignorIdConfig.getBranchId()).setConsignorId(consignor.getId()).setLocationId(location.getId())
+                .setStatus(bo.getStatus()).setQuantity(bo.getQuantity()).setOnlockInQuantity(BigDecimal.ZERO)
+                .setOnlockOutQuantity(BigDecimal.ZERO).setOnlockReplenishQuantity(BigDecimal.ZERO)
+                .setCreateBy(bo.getBy()).setCreateTime(new Date()).setUpdateBy(bo.getBy()).setUpdateTime(new Date());
+        save(lot);
+        addStockFlowNoUser(lot, BigDecimal.ZERO, lot.getQuantity(), StockFlowTypeEnum.IN_ADD.getValue(), bo.getBy());
+        return AjaxResult.success();
+    }
+
+    /**
+     * 按商品编号、批号、库存状态查库存；商品或批号不存在时为空
+     */
+    private List<StockLot> lotsByGoodNoAndBatchNo(String goodNo, String batchNo, String status) {
+        BaseGoods good = iBaseGoodsService.getGoodByGoodNo(goodNo);
+        if (good == null) {
+            return new ArrayList<>();
+        }
+        List<Long> batchIds = iSysBatchService.list(new LambdaQueryWrapper<SysBatch>().eq(SysBatch::getGoodId, good.getId())
+                .eq(SysBatch::getBatchNo, batchNo)).stream().map(SysBatch::getId).collect(Collectors.toList());
+        if (batchIds.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return list(new LambdaQueryWrapper<StockLot>().eq(StockLot::getGoodId, good.getId()).eq(StockLot::getStatus, status)
+                .in(StockLot::getBatchId, batchIds).orderByAsc(StockLot::getId));
+    }
+
+    @Override
+    public List<HandleBatchBo> getDouBatchInfo() {
+        return baseMapper.getDouBatchInfo();
     }
 
 

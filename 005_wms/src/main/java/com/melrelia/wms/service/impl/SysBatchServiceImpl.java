@@ -9,10 +9,12 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.github.pagehelper.Page;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.utils.SecurityUtils;
+import com.melrelia.wcs.bo.SelectBatchBo;
 import com.melrelia.wms.bo.SysBatchAddBo;
 import com.melrelia.wms.bo.SysBatchEditBo;
 import com.melrelia.wms.bo.SysBatchQueryBo;
 import com.melrelia.wms.config.WmsConsignorIdConfig;
+import com.melrelia.wms.controller.HandleBatchBo;
 import com.melrelia.wms.domain.BaseGoods;
 import com.melrelia.wms.domain.BusinOutOrderD;
 import com.melrelia.wms.domain.BusinOutOrderS;
@@ -133,7 +135,7 @@ public class SysBatchServiceImpl extends ServiceImpl<SysBatchMapper, SysBatch> i
                 List<BusinOutOrderD> oList = businOutOrderDService.list(new LambdaQueryWrapper<BusinOutOrderD>().eq(BusinOutOrderD::getOrderNo, orderS.getOrderNo()).eq(BusinOutOrderD::getGoodId, goodId)
                         .eq(BusinOutOrderD::getBatchNo, sysBatchVo.getBatchNo()));
                 if (oList.size() != 0){
-                    sum = sum + oList.stream().mapToLong(x -> x.getQty()).sum();
+                    sum = sum + oList.stream().mapToLong(x -> x.getQty().longValue()).sum();
                 }
             }
 
@@ -170,6 +172,21 @@ public class SysBatchServiceImpl extends ServiceImpl<SysBatchMapper, SysBatch> i
         List<SysBatch> list = this.list(new LambdaQueryWrapper<SysBatch>().eq(SysBatch::getGoodId, good.getId()).eq(SysBatch::getBatchNo, batchNo));
         List<SysBatchVo> voList = this.entity2Vo(list);
         return voList;
+    }
+
+    @Override
+    public Result<Boolean> selectBatch(SelectBatchBo bo) {
+        return Result.ok().data(!checkBatch(bo.getGoodsCode(), bo.getBatchCode()).isEmpty());
+    }
+
+    @Override
+    public List<SysBatch> getSysBatchByStockState(HandleBatchBo bo) {
+        List<Long> batchIds = stockLotService.list(new LambdaQueryWrapper<StockLot>().eq(StockLot::getGoodId, bo.getGoodId())
+                .eq(StockLot::getStatus, bo.getStatus())).stream().map(StockLot::getBatchId).distinct().collect(Collectors.toList());
+        if (batchIds.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return list(new LambdaQueryWrapper<SysBatch>().eq(SysBatch::getBatchNo, bo.getBatchNo()).in(SysBatch::getId, batchIds).orderByAsc(SysBatch::getId));
     }
 
     private List<SysBatchVo> entity2Vo(Collection<SysBatch> collection) {

@@ -58,6 +58,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Component;
 import org.springframework.util.CollectionUtils;
 
@@ -74,6 +75,7 @@ public class SendErpMsgUtil {
     private IBaseGoodsService baseGoodsService;
     @Resource
     private IBusinStockInvService businStockInvService;
+    @Lazy
     @Resource
     private IBusinInReceivingSService receivingSService;
     @Resource

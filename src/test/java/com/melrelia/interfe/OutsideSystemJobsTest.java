@@ -1,0 +1,144 @@
+package com.melrelia.interfe;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melrelia.WmsTestSupport;
+import com.melrelia.interfe.service.IWmsErpInService;
+import com.melrelia.wms.controller.msgforward.util.SendErpMsgUtil;
+import com.melrelia.wms.unirset.DpsClient;
+import com.melrelia.wms.unirset.TagsClient;
+import com.melrelia.wms.unirset.UnirestClient;
+import javax.sql.DataSource;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+/**
+ * Outside-system jobs J30-J36, called as the outside systems call them (interface token, no login token).
+ */
+class OutsideSystemJobsTest extends WmsTestSupport {
+
+    private final String u = String.valueOf(System.nanoTime());
+
+    @Autowired
+    @Qualifier("slaveDataSource")
+    private DataSource slave;
+    @Autowired
+    private IWmsErpInService erpInService;
+    @Autowired
+    private SendErpMsgUtil sendErpMsgUtil;
+    @Autowired
+    private UnirestClient omsClient;
+    @Autowired
+    private DpsClient dpsClient;
+    @Autowired
+    private TagsClient tagsClient;
+
+    @BeforeAll
+    static void standIn() throws Exception {
+        OutsideStandIn.ensure();
+    }
+
+    /** POST as the outside system: with the interface token, without a login token */
+    private JSONObject outside(String url, String body) throws Exception {
+        return call(post(url).header("Authorization", "melrelia-interface-token"), body, false);
+    }
+
+    private JSONObject ok(JSONObject r) {
+        assertEquals(200, r.getIntValue("code"), r.toJSONString());
+        return r;
+    }
+
+    private String bearer(long branchId) throws Exception {
+        return "Bearer " + call(post("/pda/login"), "{\"username\":\"admin\",\"password\":\"admin123\",\"branchId\":" + branchId + "}", false).getString("token");
+    }
+
+    private JSONObject first(String url, String auth) throws Exception {
+        JSONObject r = ok(call(get(url).header("Authorization", auth), null, false));
+        assertEquals(1, r.getIntValue("total"), r.toJSONString());
+        return r.getJSONArray("rows").getJSONObject(0);
+    }
+
+    @Test
+    void j30OmsDownlink() throws Exception {
+        JSONObject goods = ok(outside("/interface/goods", "[{\"goodNo\":\"OG" + u + "\",\"goodName\":\"外部商品\",\"branchCode\":\"WH01\",\"branchId\":1,\"consignorId\":1}]"));
+        long goodId = goods.getJSONObject("data").getJSONArray("baseGoodsList").getJSONObject(0).getLongValue("id");
+        ok(outside("/interface/billing", "{\"businInOrderS\":{\"orderNo\":\"OIN" + u + "\",\"consignorId\":1,\"deptId\":1,\"companyId\":1,"
+                + "\"userBuyer\":\"b\",\"arrivalMode\":\"1\",\"arrivalDate\":\"2026-01-01 10:00:00\",\"branchCode\":\"WH01\"},"
+                + "\"businInOrderDList\":[{\"goodId\":" + goodId + ",\"packageQty\":10,\"caseQty\":2,\"pieceQty\":3}]}"));
+        String auth = bearer(1);
+        assertEquals("外部商品", first("/wms/goods/list?goodNo=OG" + u, auth).getString("goodName"));
+        assertEquals("OIN" + u, first("/wms/order/s/pageOrderS?orderNo=OIN" + u, auth).getString("orderNo"));
+        assertEquals("请选择货主", outside("/interface/billing", "{\"businInOrderS\":{\"orderNo\":\"X" + u + "\"}}").getString("msg"));
+        JSONObject refused = call(post("/interface/goods"), "[]", false);
+        assertEquals("接口令牌无效", refused.getString("msg"));
+    }
+
+    @Test
+    void j31ErpIntakeAndSlaveTables() throws Exception {
+        ok(outside("/jindie/receiveGood", "[{\"goodNo\":\"JG" + u + "\",\"goodName\":\"金蝶商品\",\"fmaterialid\":\"JF" + u + "\"}]"));
+        ok(outside("/jindie/receiveProcureOrder", "[{\"orderNo\":\"JIN" + u + "\",\"orderDate\":\"2026-01-01 10:00:00\",\"businInOrderDBos\":"
+                + "[{\"goodNo\":\"JG" + u + "\",\"qty\":5,\"batchNo\":\"B1\",\"productionDate\":\"2026-01-01 00:00:00\"}]}]"));
+        String auth = bearer(42);
+        assertEquals("金蝶商品", first("/wms/goods/list?goodNo=JG" + u, auth).getString("goodName"));
+        assertEquals("采购入库", first("/wms/order/s/pageOrderS?orderNo=JIN" + u, auth).getString("orderIdentifying"));
+
+        JdbcTemplate db = new JdbcTemplate(slave);
+        db.update("insert into wms_erp_in (btype, billno, batch, matno, indate, prodate, company, depart, weight, quant1, quant2, status, operator, pname)"
+                + " values ('生产入库', ?, 'B1', ?, now(), now(), '部门E', '单位E', 1, 1, 3, '合格', 'erp', '金蝶商品')", "EIN" + u, "JF" + u);
+        erpInService.erpInToOrderDAndOrderS();
+        assertEquals("Y", db.queryForObject("select action_status from wms_erp_in where billno = ?", String.class, "EIN" + u));
+        assertEquals("EIN" + u, first("/wms/order/s/pageOrderS?orderNo=EIN" + u, auth).getString("orderNo"));
+    }
+
+    @Test
+    void j32ErpMessagesAndPushes() throws Exception {
+        ok(call(post("/msg/goods"), "[{\"fid\":\"MF" + u + "\",\"goodNo\":\"MG" + u + "\",\"goodName\":\"消息商品\"}]", false));
+        assertEquals("消息商品", first("/wms/goods/list?goodNo=MG" + u, bearer(42)).getString("goodName"));
+        ok(call(post("/msg/wms/receiveInWH"), "{\"FBillNo\":\"NO" + u + "\"}", false));
+        JSONObject pushed = sendErpMsgUtil.sendSCTLDInOrder("F" + u, "SCTLD" + u);
+        assertEquals("SCTLD" + u, pushed.getJSONArray("data").getJSONObject(0).getString("orderNo"));
+    }
+
+    @Test
+    void j33WcsLogsFromSlave() throws Exception {
+        JdbcTemplate db = new JdbcTemplate(slave);
+        db.update("insert into wcs_base_location (location_code, location_status) values (?, 1)", "L" + u);
+        Long loc = db.queryForObject("select id from wcs_base_location where location_code = ?", Long.class, "L" + u);
+        db.update("insert into wcs_base_container_info (box_id, location_id, location) values (?, ?, 0)", "B" + u, loc);
+        db.update("insert into wcs_base_in_task_info (task_code, box_id, status) values (?, ?, 1)", "T" + u, "B" + u);
+        String auth = bearer(1);
+        assertEquals("B" + u, first("/wcs/list?taskCode=T" + u, auth).getString("boxId"));
+        assertEquals("L" + u, first("/wcs/baseContainerInfoList?boxId=B" + u, auth).getString("locationCode"));
+    }
+
+    @Test
+    void j34QrCodeTrace() throws Exception {
+        ok(outside("/interface/goods", "[{\"goodNo\":\"QG" + u + "\",\"goodName\":\"追溯商品\",\"branchCode\":\"WH01\",\"branchId\":1}]"));
+        ok(outside("/qrCode/receiveQrCodeInfo", "{\"inBillCode\":\"QB" + u + "\",\"inBillDate\":\"2026-01-01T10:00:00\",\"containerCode\":\"QC" + u
+                + "\",\"productCode\":\"QG" + u + "\",\"qrcodelist\":[{\"qrcode\":\"QR" + u + "\",\"qrcodeParent\":\"\",\"packagelevel\":1}]}"));
+        String auth = bearer(1);
+        JSONObject info = ok(call(get("/qrCodeInfo/info/QR" + u).header("Authorization", auth), null, false)).getJSONObject("data");
+        assertEquals("追溯商品", info.getString("productName"));
+        ok(outside("/qrCode/receiveQrCodeInfo", "{\"inBillCode\":\"QX" + u + "\",\"inBillDate\":\"2026-01-01T10:00:00\",\"containerCode\":\"QX" + u
+                + "\",\"productCode\":\"NONE" + u + "\",\"qrcodelist\":[{\"qrcode\":\"QX" + u + "\",\"qrcodeParent\":\"\",\"packagelevel\":1}]}"));
+        assertEquals("根据物料编码未查询到物料信息", call(get("/qrCodeInfo/info/QX" + u).header("Authorization", auth), null, false).getString("msg"));
+    }
+
+    @Test
+    void j35YiMoTasks() throws Exception {
+        ok(call(post("/yimo/receiveTaskInfo"), "{}", false));
+    }
+
+    @Test
+    void j36CallsOut() throws Exception {
+        assertEquals("o" + u, omsClient.doPost("/oms/test", "{\"n\":\"o" + u + "\"}").getJSONObject("data").getString("n"));
+        assertEquals("d" + u, dpsClient.doPost("/lights", "{\"n\":\"d" + u + "\"}").getJSONObject("data").getString("n"));
+        assertEquals("t" + u, tagsClient.doPost("/tags", "{\"n\":\"t" + u + "\"}").getJSONObject("data").getString("n"));
+    }
+}

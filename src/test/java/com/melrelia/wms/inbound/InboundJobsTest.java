@@ -1,0 +1,169 @@
+package com.melrelia.wms.inbound;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.melrelia.WmsTestSupport;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import javax.sql.DataSource;
+import java.math.BigDecimal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Inbound jobs J10-J15: one order of two goods lines goes from creation through PDA receiving,
+ * acceptance and put-away into stock; each job refuses one harmless mistake with the code's message.
+ */
+class InboundJobsTest extends WmsTestSupport {
+
+    @Autowired
+    private DataSource dataSource;
+
+    private JdbcTemplate db;
+    private String sfx;
+    private long consignorId, companyId, deptId, storageId;
+
+    /** master data the flow needs: goods with measures and a logic area, an empty location there, a free container */
+    private void masterData() {
+        db = new JdbcTemplate(dataSource);
+        sfx = String.valueOf(System.nanoTime());
+        consignorId = insert("insert into base_consignor (consignor_code, consignor_name, branch_id) values (?, ?, 1)", "IC" + sfx, "入库货主" + sfx);
+        companyId = insert("insert into base_company (company_no, company_name, consignor_id, branch_id) values (?, ?, ?, 1)", "SUP" + sfx, "供应商" + sfx, consignorId);
+        deptId = insert("insert into sys_dept (dept_code, dept_name, branch_id) values (?, ?, 1)", "D" + sfx, "仓储部");
+        storageId = insert("insert into base_storage (storage_code, storage_name, storage_type, branch_id) values (?, ?, '2', 1)", "ST" + sfx, "整件库" + sfx);
+        long areaId = insert("insert into base_area (storage_id, area_code, area_name, extend1, branch_id) values (?, ?, ?, '1', 1)", storageId, "A" + sfx, "区" + sfx);
+        for (int i = 1; i <= 2; i++) {
+            insert("insert into base_location (area_id, storage_type, location_code, location_name, logic_id, isuse, storage_conditions, capacity, volume, route, branch_id) "
+                    + "values (?, 2, ?, ?, ?, '1', '0', 1000, 1000, ?, 1)", areaId, "L" + i + sfx, "L" + i + sfx, "LG" + sfx, String.valueOf(i));
+            insert("insert into base_container (container_code, container_name, status, branch_id) values (?, ?, '0', 1)", "C" + i + sfx, "C" + i + sfx);
+        }
+    }
+
+    private long goods(String no) {
+        long id = insert("insert into base_goods (good_no, good_num, good_name, unit, package_qty, barcode, length, wide, height, weight, volume, standard_pallet_qty, "
+                + "storage_conditions, storage_classify, is_check_accept, isuse, consignor_id, branch_id) values (?, ?, ?, '1', 10, ?, 1, 1, 1, 1, 1, 10, '0', '1', 1, '1', ?, 1)",
+                no, no, "商品" + no, no, consignorId);
+        insert("insert into base_good_logic_d (good_id, storage_id, logic_id, consignor_id, branch_id) values (?, ?, ?, ?, 1)", id, String.valueOf(storageId), "LG" + sfx, String.valueOf(consignorId));
+        return id;
+    }
+
+    private long insert(String sql, Object... args) {
+        db.update(sql, args);
+        return db.queryForObject("select last_insert_id()", Long.class);
+    }
+
+    /** J10: create an order of the given goods and quantities, return its header */
+    private JSONObject createOrder(String orderNo, String[] goodNos, int[] qtys) throws Exception {
+        JSONArray lines = new JSONArray();
+        for (int i = 0; i < goodNos.length; i++) {
+            lines.add(new JSONObject().fluentPut("goodNo", goodNos[i]).fluentPut("qty", qtys[i]).fluentPut("consignorId", consignorId)
+                    .fluentPut("storageId", String.valueOf(storageId)).fluentPut("batchNo", "B" + sfx).fluentPut("actualQty", 0));
+        }
+        JSONObject head = new JSONObject().fluentPut("orderNo", orderNo).fluentPut("consignorId", consignorId).fluentPut("deptId", deptId)
+                .fluentPut("companyId", companyId).fluentPut("userBuyer", "admin").fluentPut("arrivalDate", "2024-01-01 00:00:00").fluentPut("orderType", "1");
+        JSONObject res = postJson("/wms/order/s/billing", new JSONObject().fluentPut("businInOrderS", head).fluentPut("businInOrderDList", lines));
+        assertEquals(200, res.getIntValue("code"), res.toJSONString());
+        return getJson("/wms/order/s/pageOrderS?orderNo=" + orderNo).getJSONArray("rows").getJSONObject(0);
+    }
+
+    private JSONObject receive(long sid, JSONObject line, int qty) throws Exception {
+        JSONObject d = new JSONObject().fluentPut("id", line.getLong("id")).fluentPut("actualQty", qty).fluentPut("actualCaseQty", qty / 10)
+                .fluentPut("actualPieceQty", 0).fluentPut("batchNo", "B" + sfx).fluentPut("productionDate", "2024-01-01 00:00:00")
+                .fluentPut("expiredDate", "2026-01-01 00:00:00").fluentPut("storageId", String.valueOf(storageId)).fluentPut("receivingStatus", "0");
+        return postJson("/wms/receiving/pda/confirmReceiving", new JSONObject().fluentPut("id", sid).fluentPut("businInOrderDetailTransBo", d));
+    }
+
+    @Test
+    void orderOfTwoLinesGoesFromCreationToStock() throws Exception {
+        masterData();
+        long g1 = goods("G1" + sfx), g2 = goods("G2" + sfx);
+        String orderNo = "IN" + sfx;
+        // J10 created, its two lines listed
+        long sid = createOrder(orderNo, new String[]{"G1" + sfx, "G2" + sfx}, new int[]{30, 20}).getLong("id");
+        JSONArray lines = getJson("/wms/order/d/pageOrderD?sid=" + sid).getJSONArray("rows");
+        assertEquals(2, lines.size());
+        // J11 received on the PDA, line by line
+        for (int i = 0; i < 2; i++) {
+            JSONObject res = receive(sid, lines.getJSONObject(i), lines.getJSONObject(i).getBigDecimal("qty").intValue());
+            assertEquals(200, res.getIntValue("code"), res.toJSONString());
+        }
+        // J12 accepted on the PDA, each line onto its own container
+        JSONArray receipts = getJson("/wms/billing/pda/pageReceiving").getJSONArray("rows");
+        int c = 0;
+        for (int i = 0; i < receipts.size(); i++) {
+            JSONObject r = receipts.getJSONObject(i);
+            if (!orderNo.equals(r.getString("upperOrderNo"))) continue;
+            JSONObject rd = r.getJSONArray("businInReceivingDVo").getJSONObject(0);
+            int qty = rd.getBigDecimal("qty").intValue();
+            JSONObject d = new JSONObject().fluentPut("id", rd.getLong("id")).fluentPut("actualQty", qty).fluentPut("actualCaseQty", qty / 10)
+                    .fluentPut("actualPieceQty", 0).fluentPut("batchNo", "B" + sfx).fluentPut("storageId", String.valueOf(storageId))
+                    .fluentPut("productionDate", "2024-01-01 00:00:00").fluentPut("expiredDate", "2026-01-01 00:00:00").fluentPut("billingStatus", "1").fluentPut("containerCode", "C" + (++c) + sfx);
+            JSONObject res = postJson("/wms/billing/pda/confirmBilling", new JSONObject().fluentPut("id", r.getLong("id")).fluentPut("businInReceivingDetailTransBo", d));
+            assertEquals(200, res.getIntValue("code"), res.toJSONString());
+        }
+        assertEquals(2, c);
+        // J13 put away on the PDA to the recommended location
+        JSONArray shelves = getJson("/wms/shelf/pda/pageShelf").getJSONArray("rows");
+        int done = 0;
+        for (int i = 0; i < shelves.size(); i++) {
+            JSONObject s = shelves.getJSONObject(i);
+            for (Object o : s.getJSONArray("businInShelfDVoList")) {
+                JSONObject sd = (JSONObject) o;
+                if (sd.getLong("goodId") != g1 && sd.getLong("goodId") != g2) continue;
+                JSONObject bo = new JSONObject().fluentPut("id", s.getLong("id")).fluentPut("did", sd.getLong("id")).fluentPut("caseQty", sd.getBigDecimal("caseQty"))
+                        .fluentPut("pieceQty", 0).fluentPut("containerCode", "C" + (done + 1) + sfx).fluentPut("isMerge", 0);
+                if (done == 0) {
+                    // J13 mistake: a location that does not exist
+                    JSONObject bad = postJson("/wms/shelf/pda/confirmShelf", ((JSONObject) bo.clone()).fluentPut("actualLocationCode", "NO-SUCH-" + sfx));
+                    assertEquals("货位异常，请询问管理员！", bad.getString("msg"));
+                }
+                JSONObject res = postJson("/wms/shelf/pda/confirmShelf", bo);
+                assertEquals(200, res.getIntValue("code"), res.toJSONString());
+                done++;
+            }
+        }
+        assertEquals(2, done);
+        // J20 stock shows both quantities
+        assertEquals(0, new BigDecimal(30).compareTo(stockOf(g1)));
+        assertEquals(0, new BigDecimal(20).compareTo(stockOf(g2)));
+    }
+
+    private BigDecimal stockOf(long goodId) throws Exception {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : getJson("/wms/stockLot/list?goodId=" + goodId).getJSONArray("rows")) {
+            sum = sum.add(((JSONObject) o).getBigDecimal("quantity"));
+        }
+        return sum;
+    }
+
+    @Test
+    void orderWithoutConsignorIsRefused() throws Exception {
+        JSONObject head = new JSONObject().fluentPut("orderNo", "IN" + System.nanoTime()).fluentPut("deptId", 1).fluentPut("companyId", 1);
+        JSONObject res = postJson("/wms/order/s/billing", new JSONObject().fluentPut("businInOrderS", head).fluentPut("businInOrderDList", new JSONArray()));
+        assertEquals("请选择货主", res.getString("msg"));
+    }
+
+    @Test
+    void receivingMoreThanOrderedIsRefused() throws Exception {
+        masterData();
+        goods("G3" + sfx);
+        long sid = createOrder("IN3" + sfx, new String[]{"G3" + sfx}, new int[]{10}).getLong("id");
+        JSONObject line = getJson("/wms/order/d/pageOrderD?sid=" + sid).getJSONArray("rows").getJSONObject(0);
+        JSONObject res = receive(sid, line, 20);
+        assertEquals("你收货的商品不足,可能已经被其他人收货了", res.getString("msg"));
+    }
+
+    @Test
+    void exceptionAndUploadListsAnswer() throws Exception {
+        // J14, J15: the lists run their SQL and page
+        for (String url : new String[]{"/wms/abnormity/pageAbnormity", "/wms/record/list", "/wms/s/list", "/wms/d/list", "/wms/billing/d/queryBillingDetail"}) {
+            JSONObject res = getJson(url);
+            assertTrue(res.containsKey("rows"), url + " " + res.toJSONString());
+        }
+        JSONObject res = postJson("/wms/spotCheckRecord/querySpotCheckRecords", new JSONObject());
+        assertEquals("参数异常", res.getString("msg"));
+    }
+}

@@ -1,0 +1,213 @@
+package com.melrelia.wms.master;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.melrelia.WmsTestSupport;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import javax.sql.DataSource;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+
+/**
+ * Master data jobs J2-J9: each saves an item, finds it again on its list or query call, and is refused one mistake.
+ */
+class MasterDataJobsTest extends WmsTestSupport {
+
+    private final String u = String.valueOf(System.nanoTime());
+
+    @Autowired
+    private DataSource dataSource;
+
+    private JSONObject ok(JSONObject r) {
+        assertEquals(200, r.getIntValue("code"), r.toJSONString());
+        return r;
+    }
+
+    /** the element of arr whose key equals value */
+    private JSONObject find(JSONArray arr, String key, Object value) {
+        for (int i = 0; i < arr.size(); i++) {
+            if (String.valueOf(value).equals(arr.getJSONObject(i).getString(key))) {
+                return arr.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(key + "=" + value + " not in " + arr);
+    }
+
+    private JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    private String list(Object... items) {
+        return JSON.toJSONString(items, SerializerFeature.DisableCircularReferenceDetect);
+    }
+
+    private JSONObject consignor(String code) throws Exception {
+        JSONObject c = obj("isuse", "1", "consignorCode", code, "consignorName", "货主" + code, "mnemonic", "HZ",
+                "consignorType", "0", "address", "addr", "consignorUser", "user", "consignorTel", "1");
+        ok(postJson("/wms/consignor/saveOrUpdateBaseConsignors", list(c)));
+        return find(ok(getJson("/wms/consignor/queryList")).getJSONArray("data"), "consignorCode", code);
+    }
+
+    private long storage(String code) throws Exception {
+        ok(postJson("/wms/storage/saveOrUpdateBaseStorage", list(obj("storageCode", code, "storageName", "库别" + code, "storageType", "1"))));
+        return find(ok(getJson("/wms/storage/queryBaseStorageList?storageName=" + code)).getJSONArray("rows"), "storageCode", code).getLongValue("id");
+    }
+
+    private long area(long storageId, String code) throws Exception {
+        ok(postJson("/wms/area/saveOrUpdateBaseAreas", list(obj("storageId", storageId, "areaCode", code, "areaName", "库区" + code,
+                "pickmode", "pda", "taskmode", "0", "isDouboper", "0", "pickgroup", "1"))));
+        return find(ok(getJson("/wms/area/queryBaseAreaList?storageId=" + storageId)).getJSONArray("data"), "areaCode", code).getLongValue("id");
+    }
+
+    private long goods(long consignorId) throws Exception {
+        ok(postJson("/wms/goods/add", obj("goodNum", "G" + u, "goodName", "商品" + u, "consignorId", consignorId,
+                "storageClassify", "1", "abcClassify", "A", "unit", "箱", "packageQty", 12)));
+        return find(ok(getJson("/wms/goods/list?goodNum=G" + u)).getJSONArray("rows"), "goodNum", "G" + u).getLongValue("id");
+    }
+
+    @Test
+    void j2Warehouses() throws Exception {
+        JSONObject saved = consignor("C" + u);
+        assertEquals("货主C" + u, saved.getString("consignorName"));
+        // no licence installed: LicenseVerify's deadline is the epoch, formatted as the controller does
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(0)), saved.getString("deadLine"));
+        JSONObject c = obj("isuse", "1", "consignorCode", "D" + u, "consignorName", "n", "mnemonic", "m",
+                "consignorType", "0", "address", "a", "consignorUser", "u", "consignorTel", "1");
+        assertEquals("请求参数存在重复数据！", postJson("/wms/consignor/saveOrUpdateBaseConsignors", list(c, c)).getString("msg"));
+    }
+
+    @Test
+    void j3OwnersAndAddresses() throws Exception {
+        long consignorId = consignor("C" + u).getLongValue("id");
+        JSONObject company = obj("consignorId", consignorId, "companyName", "客户" + u, "mnemonic", "K" + u,
+                "list", new Object[]{obj("addressId", "A" + u, "addressName", "地址" + u, "postcode", "100000", "tel", "1380000", "loadOrder", "1")});
+        ok(postJson("/wms/company/saveOrUpdateCompanyAndAddress", company));
+        JSONObject saved = find(ok(getJson("/wms/company/pageBaseCompany?mnemonic=K" + u)).getJSONArray("rows"), "companyName", "客户" + u);
+        assertEquals("C" + u, saved.getString("consignorCode"));
+        JSONObject detail = ok(getJson("/wms/company/getBaseCompanyAddressByCompanyId?id=" + saved.getLongValue("id"))).getJSONObject("data");
+        find(detail.getJSONArray("list"), "addressName", "地址" + u);
+        find(ok(getJson("/wms/address/list?addressName=地址" + u)).getJSONArray("rows"), "addressId", "A" + u);
+        assertEquals("地址信息重复！", postJson("/wms/company/saveOrUpdateCompanyAndAddress", company).getString("msg"));
+    }
+
+    @Test
+    void j4StorageLayout() throws Exception {
+        long storageId = storage("S" + u);
+        long areaId = area(storageId, "A" + u);
+        long areaId2 = area(storageId, "B" + u);
+        ok(postJson("/wms/location/saveOrUpdateBaseLocations", list(obj("locationName", "L" + u, "areaId", areaId, "logicId", "1",
+                "locationRow", "1", "locationColumn", "1", "layer", "1", "capacity", "100", "tunnel", "1", "floor", "1",
+                "abcClassify", "A", "type", "0", "length", "1", "width", "1", "height", "1", "volume", "1", "isuse", "1",
+                "skunum", "5", "storageClassify", "1", "storageConditions", "0", "route", "1"))));
+        JSONObject location = find(ok(getJson("/wms/location/pageBaseLocation?areaId=" + areaId)).getJSONArray("rows"), "locationName", "L" + u);
+        assertEquals("A" + u, location.getString("areaCode"));
+        ok(postJson("/wms/platform/saveOrUpdatePlatforms", list(obj("isuse", "1", "platformCode", "P" + u, "platformType", "0",
+                "businessType", "1", "deliveryType", "1", "lineno", "0", "platformName", "暂存" + u, "capacity", "10", "route", "1", "tunnel", "1"))));
+        find(ok(getJson("/wms/platform/queryBasePlatformList?platformCode=P" + u)).getJSONArray("data"), "platformName", "暂存" + u);
+        long consignorId = consignor("C" + u).getLongValue("id");
+        ok(postJson("/wms/checkPlatform/saveOrUpdateCheckPlatforms", list(obj("isuse", "1", "checkCode", "K" + u, "checkType", "0",
+                "consignorId", consignorId, "checkSlideway", "1", "checkCache", "1"))));
+        find(ok(getJson("/wms/checkPlatform/queryCheckPlatformlList?checkCode=K" + u)).getJSONArray("data"), "checkCode", "K" + u);
+        ok(postJson("/wms/region/saveOrUpdateBusinRegions", list(obj("originalAreaId", areaId, "destinationAreaId", areaId2))));
+        find(ok(getJson("/wms/region/queryBusinRegionList?originalAreaId=" + areaId)).getJSONArray("data"), "destinationAreaId", areaId2);
+        assertEquals("库别编号不得为空", postJson("/wms/storage/saveOrUpdateBaseStorage", list(obj("storageType", "1"))).getString("msg"));
+    }
+
+    @Test
+    void j5Goods() throws Exception {
+        long consignorId = consignor("C" + u).getLongValue("id");
+        long goodId = goods(consignorId);
+        JSONObject saved = find(ok(getJson("/wms/goods/list?goodNum=G" + u)).getJSONArray("rows"), "id", goodId);
+        assertEquals("C" + u, saved.getString("consignorCode"));
+        assertEquals("商品编号已存在", postJson("/wms/goods/add", obj("goodNo", saved.getString("goodNo"), "goodNum", "X",
+                "goodName", "x", "consignorId", consignorId, "storageClassify", "1", "abcClassify", "A")).getString("msg"));
+        long storageId = storage("S" + u);
+        ok(postJson("/wms/logic/saveOrUpdateBaseGoodLogicD", list(obj("goodId", goodId, "storageId", storageId, "logicId", "1",
+                "limitMin", "1", "limitMax", "10"))));
+        JSONObject logic = find(ok(getJson("/wms/logic/queryBaseGoodLogic?goodId=" + goodId)).getJSONArray("data"), "logicId", "1");
+        assertEquals("商品" + u, logic.getString("goodName"));
+        ok(postJson("/wms/logic/d/add", obj("goodId", goodId, "storageId", storageId, "logicId", "2", "limitMin", "1", "limitMax", "5")));
+        assertEquals(5, find(ok(getJson("/wms/logic/d/list?goodId=" + goodId)).getJSONArray("rows"), "logicId", "2").getIntValue("limitMax"));
+        ok(getJson("/wms/logic/s/list?goodId=" + goodId)); // nothing in the code writes base_good_logic_s
+        JSONObject pack = find(ok(getJson("/wms/package/queryBasPackageByGoodId?goodId=" + goodId)).getJSONArray("data"), "unit", "箱");
+        assertEquals(12, pack.getIntValue("packageQty"));
+        // Excel: export the goods, fill in the logic-limit columns the import reads, import the file back
+        byte[] xlsx = mockMvc.perform(get("/wms/goods/export?goodNum=G" + u).header("Authorization", "Bearer " + token()))
+                .andReturn().getResponse().getContentAsByteArray();
+        Workbook book = WorkbookFactory.create(new ByteArrayInputStream(xlsx));
+        Row head = book.getSheetAt(0).getRow(0);
+        Row row = book.getSheetAt(0).getRow(1);
+        int col = 0;
+        while (!"商品编码".equals(head.getCell(col).getStringCellValue())) {
+            col++;
+        }
+        assertEquals(saved.getString("goodNo"), row.getCell(col).getStringCellValue());
+        for (String[] c : new String[][]{{"商品名", "商品" + u}, {"库别", "库别S" + u}, {"逻辑区域", "1"}, {"下限", "2"}, {"上限", "20"}}) {
+            int i = head.getLastCellNum();
+            head.createCell(i).setCellValue(c[0]);
+            row.createCell(i).setCellValue(c[1]);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        book.write(out);
+        JSONObject imported = call(multipart("/wms/goods/importData").file(new MockMultipartFile("file", "g.xlsx", null, out.toByteArray())), null, true);
+        assertTrue(imported.getString("msg").startsWith("导入成功，共 1 项"), imported.toJSONString());
+        logic = find(ok(getJson("/wms/logic/queryBaseGoodLogic?goodId=" + goodId)).getJSONArray("data"), "logicId", "1");
+        assertEquals(20, logic.getIntValue("limitMax"));
+    }
+
+    @Test
+    void j6Containers() throws Exception {
+        JSONObject c = obj("containerCode", "T" + u, "containerName", "托盘", "containerType", "0", "status", "0");
+        ok(postJson("/wms/container/saveOrUpdateBaseContainers", list(c)));
+        JSONObject saved = find(ok(getJson("/wms/container/queryBaseContainerList?containerCode=T" + u)).getJSONArray("rows"), "containerCode", "T" + u);
+        assertEquals("T" + u, saved.getString("containerBarCode"));
+        assertEquals("存在重复数据", postJson("/wms/container/saveOrUpdateBaseContainers", list(c)).getString("msg"));
+    }
+
+    @Test
+    void j7ReplenishRules() throws Exception {
+        ok(postJson("/wms/rule/add", obj("areaStartId", 1, "areaEndId", 2, "number", Long.parseLong(u.substring(u.length() - 9)))));
+        find(ok(getJson("/wms/rule/list?pageSize=1000")).getJSONArray("rows"), "number", u.substring(u.length() - 9).replaceFirst("^0+", ""));
+        assertEquals("目的库区不得为空", postJson("/wms/rule/add", obj("areaStartId", 1, "number", 1)).getString("msg"));
+    }
+
+    @Test
+    void j8BatchesAndSequences() throws Exception {
+        String first = ok(getJson("/wms/seqMana/generator")).getString("data");
+        String second = ok(getJson("/wms/seqMana/generator")).getString("data");
+        assertTrue(first.startsWith("SP1") && !first.equals(second), first + " " + second);
+        JSONObject seq = obj("seqName", "号" + u, "seqType", "1", "seqCode", "Q" + u, "seqPrefix", "Q", "seqDigit", 4,
+                "seqDate", "yyyyMMdd", "seqIncrease", 1, "seqMax", 9999);
+        ok(postJson("/wms/seqMana/add", seq));
+        find(ok(getJson("/wms/seqMana/list?seqCode=Q" + u)).getJSONArray("rows"), "seqName", "号" + u);
+        assertEquals("已存在号码生成规则", postJson("/wms/seqMana/add", seq).getString("msg"));
+        ok(postJson("/wms/batch/add", obj("goodId", 1, "consignorId", 1, "batchNo", "B" + u)));
+        find(ok(getJson("/wms/batch/list?batchNo=B" + u)).getJSONArray("rows"), "batchNo", "B" + u);
+    }
+
+    @Test
+    void j9Logistics() throws Exception {
+        // nothing in the program writes base_logistics: the list shows what the table holds
+        new JdbcTemplate(dataSource).update("insert into base_logistics (logistics_name) values (?)", "物流" + u);
+        find(ok(getJson("/baseLogistics/list")).getJSONArray("data"), "logisticsName", "物流" + u);
+    }
+}

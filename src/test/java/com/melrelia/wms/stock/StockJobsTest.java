@@ -1,0 +1,125 @@
+package com.melrelia.wms.stock;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.melrelia.WmsTestSupport;
+import org.junit.jupiter.api.Test;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * J20-J24 over HTTP on the stock seeded by db/main/40-seed-stock.sql: goods 9101/9102 on whole-case
+ * location 9101 (stock 9101/9102) and on pick location 9103 (stock 9103/9104); 9102 and 9104 start empty.
+ */
+class StockJobsTest extends WmsTestSupport {
+
+    private JSONObject stock(long id) throws Exception {
+        return getJson("/wms/stockLot/" + id).getJSONObject("data");
+    }
+
+    private BigDecimal qty(long id) throws Exception {
+        return stock(id).getBigDecimal("quantity");
+    }
+
+    /** quantity of one goods on one location, summed over its rows */
+    private BigDecimal qtyAt(long locationId, long goodId) throws Exception {
+        JSONArray rows = getJson("/wms/stockLot/list?pageSize=100&locationId=" + locationId + "&goodId=" + goodId).getJSONArray("rows");
+        return rows.stream().map(r -> ((JSONObject) r).getBigDecimal("quantity")).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    /** ids of the newest order (by orderField) in a list answer */
+    private List<Long> newestOrderIds(JSONArray rows, String orderField) {
+        String orderNo = rows.getJSONObject(0).getString(orderField);
+        return rows.stream().map(r -> (JSONObject) r).filter(r -> orderNo.equals(r.getString(orderField)))
+                .map(r -> r.getLong("id")).collect(Collectors.toList());
+    }
+
+    @Test
+    void j20StockListsShowBothGoods() throws Exception {
+        JSONArray common = getJson("/wms/stock/common/queryGoodsAndLocation?pageSize=100&locationCode=STK-W-01").getJSONArray("rows");
+        assertEquals(Arrays.asList("STK-G1", "STK-G2"), common.stream().map(r -> ((JSONObject) r).getString("goodNo")).sorted().collect(Collectors.toList()));
+        JSONObject pda = getJson("/wms/pda/stockLot/queryGoodsStock?content=STK-G2&pageNum=1&pageSize=1");
+        assertEquals("STK-G2", pda.getJSONObject("data").getString("goodNo"));
+        assertTrue(pda.getIntValue("total") >= 2);
+        assertEquals("不存在", postJson("/wms/stockLot/edit", "{\"id\":-1}").getString("msg"));
+    }
+
+    @Test
+    void j21CountChangesStockByDifference() throws Exception {
+        BigDecimal q3 = qty(9103), q4 = qty(9104);
+        assertEquals(200, postJson("/wms/stock/inv/add", "{\"invType\":\"HW\",\"invWay\":\"open\",\"stockIds\":[9103,9104]}").getIntValue("code"));
+        JSONArray rows = getJson("/wms/stock/inv/list?pageSize=100&invWay=open").getJSONArray("rows");
+        List<Long> ids = newestOrderIds(rows, "invOrderNo");
+        assertEquals(2, ids.size());
+        JSONArray entries = new JSONArray();
+        for (Object r : rows) {
+            JSONObject row = (JSONObject) r;
+            if (ids.contains(row.getLong("id"))) {
+                BigDecimal counted = row.getBigDecimal("quantity").add(new BigDecimal(row.getLong("goodId") == 9101 ? 3 : 2));
+                entries.add(new JSONObject().fluentPut("id", row.getLong("id")).fluentPut("invQty", counted)
+                        .fluentPut("invCase", 0).fluentPut("invPiece", counted));
+            }
+        }
+        assertEquals(200, postJson("/wms/stock/inv/entrySave", entries).getIntValue("code"));
+        assertEquals(200, postJson("/wms/stock/inv/confirm", new JSONObject().fluentPut("ids", ids).fluentPut("userName", "admin")).getIntValue("code"));
+        assertEquals(200, postJson("/wms/stock/inv/auditConfirm", new JSONObject().fluentPut("ids", ids).fluentPut("invStatus", "approved")).getIntValue("code"));
+        assertEquals(0, q3.add(new BigDecimal(3)).compareTo(qty(9103)));
+        assertEquals(0, q4.add(new BigDecimal(2)).compareTo(qty(9104)));
+        assertTrue(getJson("/wms/stockLot/flow/list?orderType=PD&locationId=9103").getIntValue("total") >= 2);
+        assertEquals("库存不存在", postJson("/wms/stock/inv/add", "{\"invType\":\"HW\",\"invWay\":\"open\",\"stockIds\":[-1]}").getString("msg"));
+    }
+
+    @Test
+    void j22LockAndUnlock() throws Exception {
+        String lines = "[{\"stockId\":9101,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"},"
+                + "{\"stockId\":9102,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"}]";
+        assertEquals(200, postJson("/wms/stock/lock/add", lines).getIntValue("code"));
+        List<Long> ids = newestOrderIds(getJson("/wms/stock/lock/list?pageSize=100&orderStatus=init").getJSONArray("rows"), "orderNo");
+        assertEquals(200, postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "lock")).getIntValue("code"));
+        assertEquals("1", stock(9101).getString("isLock"));
+        assertEquals("1", stock(9102).getString("isLock"));
+        assertEquals(200, postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "unLock")).getIntValue("code"));
+        assertEquals("0", stock(9101).getString("isLock"));
+        assertEquals("0", stock(9102).getString("isLock"));
+        assertEquals("所传的明细不是同一批订单", postJson("/wms/stock/lock/lockOrUnLock", "{\"ids\":[-1],\"orderStatus\":\"lock\"}").getString("msg"));
+    }
+
+    @Test
+    void j23MoveTakesStockFromOneLocationToAnother() throws Exception {
+        BigDecimal g1 = qtyAt(9102, 9101), g2 = qtyAt(9102, 9102), s1 = qty(9101), s2 = qty(9102);
+        String line = "{\"stockId\":%d,\"targetLocationId\":9102,\"moveQty\":10,\"moveCase\":1,\"movePiece\":0,\"userName\":\"admin\"}";
+        assertEquals(200, postJson("/wms/stock/move/add", "[" + String.format(line, 9101) + "," + String.format(line, 9102) + "]").getIntValue("code"));
+        String orderNo = getJson("/wms/stock/move/list?pageSize=10").getJSONArray("rows").getJSONObject(0).getString("orderNo");
+        List<Long> ids = getJson("/wms/stock/move/getDetail/" + orderNo).getJSONArray("rows").stream()
+                .map(r -> ((JSONObject) r).getLong("id")).collect(Collectors.toList());
+        assertEquals(200, postJson("/wms/stock/move/confirm", ids).getIntValue("code"));
+        assertEquals(0, s1.subtract(BigDecimal.TEN).compareTo(qty(9101)));
+        assertEquals(0, s2.subtract(BigDecimal.TEN).compareTo(qty(9102)));
+        assertEquals(0, g1.add(BigDecimal.TEN).compareTo(qtyAt(9102, 9101)));
+        assertEquals(0, g2.add(BigDecimal.TEN).compareTo(qtyAt(9102, 9102)));
+        assertEquals(2, getJson("/wms/kunene/selectReceivingTask?orderNo=" + orderNo).getIntValue("total"));
+        String tooMuch = "[{\"stockId\":9103,\"targetLocationId\":9104,\"moveQty\":100000,\"moveCase\":10000,\"movePiece\":0}]";
+        assertEquals("\u79fb\u52a8\u6570\u91cf\u4e0d\u5f97\u5927\u4e8e\u8d27\u4f4d\u7684\u53ef\u51fa\u5e93\u6570\u91cf",
+                postJson("/wms/stock/move/add", tooMuch).getString("msg"));
+    }
+
+    @Test
+    void j24ReplenishFromStorageAreaToPickArea() throws Exception {
+        JSONArray rows = getJson("/wms/stock/replenish/listReplenish?pageSize=100&consignorId=9101").getJSONArray("rows");
+        assertTrue(rows.stream().anyMatch(r -> ((JSONObject) r).getLong("stockId") == 9102 && ((JSONObject) r).getLong("targetLocationId") == 9104));
+        BigDecimal out1 = stock(9101).getBigDecimal("onlockOutQuantity"), out2 = stock(9102).getBigDecimal("onlockOutQuantity");
+        String body = "[{\"stockId\":9101,\"targetLocationId\":9104},{\"stockId\":9102,\"targetLocationId\":9104}]";
+        assertEquals(200, postJson("/wms/stock/replenish/generatorReplenishOrder", body).getIntValue("code"));
+        assertEquals(0, out1.add(new BigDecimal(50)).compareTo(stock(9101).getBigDecimal("onlockOutQuantity")));
+        assertEquals(0, out2.add(new BigDecimal(50)).compareTo(stock(9102).getBigDecimal("onlockOutQuantity")));
+        JSONArray target = getJson("/wms/stockLot/list?locationId=9104").getJSONArray("rows");
+        assertEquals(2, target.stream().filter(r -> ((JSONObject) r).getBigDecimal("onlockReplenishQuantity").intValue() == 50).count());
+        assertEquals("目的货位不需要补货", postJson("/wms/stock/replenish/generatorReplenishOrder", "[{\"stockId\":9101,\"targetLocationId\":9102}]").getString("msg"));
+    }
+}

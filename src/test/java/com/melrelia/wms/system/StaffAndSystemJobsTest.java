@@ -1,0 +1,142 @@
+package com.melrelia.wms.system;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.melrelia.WmsTestSupport;
+import com.melrelia.interfe.OutsideStandIn;
+import com.melrelia.wcs.service.IWcsBaseInTaskInfoService;
+import com.melrelia.wms.domain.BaseGoods;
+import com.melrelia.wms.domain.BusinInOrderD;
+import com.melrelia.wms.domain.BusinInOrderS;
+import com.melrelia.wms.domain.WcsBaseInTaskInfo;
+import com.melrelia.wms.service.IBaseGoodsService;
+import com.melrelia.wms.service.IBusinInOrderDService;
+import com.melrelia.wms.service.IBusinInOrderSService;
+import java.math.BigDecimal;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+/**
+ * Staff permission and system jobs J25-J29: each saves an item, finds it again, and is refused one mistake.
+ */
+class StaffAndSystemJobsTest extends WmsTestSupport {
+
+    private final String u = String.valueOf(System.nanoTime());
+
+    @Autowired
+    private IBaseGoodsService goodsService;
+    @Autowired
+    private IBusinInOrderSService orderSService;
+    @Autowired
+    private IBusinInOrderDService orderDService;
+    @Autowired
+    private IWcsBaseInTaskInfoService inTaskService;
+
+    private JSONObject ok(JSONObject r) {
+        assertEquals(200, r.getIntValue("code"), r.toJSONString());
+        return r;
+    }
+
+    private JSONObject find(JSONArray arr, String key, Object value) {
+        for (int i = 0; i < arr.size(); i++) {
+            if (String.valueOf(value).equals(arr.getJSONObject(i).getString(key))) {
+                return arr.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(key + "=" + value + " not in " + arr);
+    }
+
+    private String list(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return "[" + o.toJSONString() + "]";
+    }
+
+    @Test
+    void j25StaffPermissions() throws Exception {
+        ok(postJson("/wms/storage/saveOrUpdateBaseStorage", list("storageCode", "S" + u, "storageName", "库别S" + u, "storageType", "1")));
+        long storageId = find(ok(getJson("/wms/storage/queryBaseStorageList?storageName=S" + u)).getJSONArray("rows"), "storageCode", "S" + u).getLongValue("id");
+        ok(postJson("/wms/area/saveOrUpdateBaseAreas", list("storageId", storageId, "areaCode", "A" + u, "areaName", "库区" + u,
+                "pickmode", "pda", "taskmode", "0", "isDouboper", "0", "pickgroup", "1")));
+        long areaId = find(ok(getJson("/wms/area/queryBaseAreaList?storageId=" + storageId)).getJSONArray("data"), "areaCode", "A" + u).getLongValue("id");
+
+        String pick = list("userId", 1, "areaId", areaId, "taskType", "0", "taskPickType", "1", "orderNum", 1);
+        ok(postJson("/wms/pick/saveOrUpdateBusinPicks", pick));
+        JSONObject saved = find(ok(getJson("/wms/pick/queryBusinPickListByUser?pageSize=1000&userMsg=admin")).getJSONArray("rows"), "areaId", areaId);
+        assertEquals("admin", saved.getString("userName"));
+        // the picking job reads the areas the user may pick in
+        find(ok(getJson("/wms/area/queryBaseAreaByUserNo?userName=admin")).getJSONObject("data").getJSONArray("baseAreaVos"), "areaCode", "A" + u);
+        assertEquals("存在重复数据", postJson("/wms/pick/saveOrUpdateBusinPicks", pick).getString("msg"));
+
+        ok(postJson("/wms/acceptance/saveOrUpdateBusinAcceptances", list("userId", 1, "acceptanceTypeList", new String[]{"1", "2"}, "note", u)));
+        assertEquals("[\"1\",\"2\"]", find(ok(getJson("/wms/acceptance/queryBusinAcceptanceListByUser?note=" + u)).getJSONArray("data"), "note", u)
+                .getJSONArray("acceptanceTypeList").toJSONString());
+        ok(postJson("/wms/review/saveOrUpdateBusinReview", list("userId", 1, "deliveryType", "1", "lineno", "1",
+                "reviewTypeList", new String[]{"0", "1"}, "reviewOrder", u, "note", u)));
+        find(ok(getJson("/wms/review/queryBusinReviewListByUser?pageSize=1000&userMsg=admin")).getJSONArray("rows"), "note", u);
+        assertEquals("配送方向与数据字典值不匹配", postJson("/wms/review/saveOrUpdateBusinReview", list("userId", 1, "deliveryType", "1",
+                "lineno", "L" + u, "reviewTypeList", new String[]{"1"}, "reviewOrder", "1")).getString("msg"));
+        ok(postJson("/wms/special/saveOrUpdateBusinSpecials", list("userId", 1, "businessType", "1", "flowType", "1", "note", u)));
+        find(ok(getJson("/wms/special/queryBusinSpecialListByUser?pageSize=1000&userMsg=admin")).getJSONArray("rows"), "note", u);
+        ok(postJson("/wms/inventory/saveOrUpdateBusinInventorys", list("userId", 1, "storageId", storageId, "areaId", areaId, "note", u)));
+        JSONObject inv = find(ok(getJson("/wms/inventory/queryBusinInventoryListByUser?storageId=" + storageId)).getJSONArray("rows"), "note", u);
+        assertEquals("admin", inv.getString("userName"));
+    }
+
+    @Test
+    void j26TableHeaders() throws Exception {
+        ok(postJson("/wms/header/syncTableHeader", "{\"tableName\":\"busin_pick\"}"));
+        JSONObject row = find(ok(getJson("/wms/header/queryTableList?tableName=busin_pick")).getJSONArray("rows"), "tableName", "busin_pick");
+        assertTrue(row.getString("fileList") != null, row.toJSONString());
+        find(ok(getJson("/wms/header/list?tableName=busin_pick&pageSize=100")).getJSONArray("rows"), "prop", "taskPickType");
+        assertEquals("没有该数据表", postJson("/wms/header/syncTableHeader", "{\"tableName\":\"no_table_" + u + "\"}").getString("msg"));
+    }
+
+    @Test
+    void j27VersionsDictTypesCommon() throws Exception {
+        ok(postJson("/wms/version/add", "{\"code\":\"" + u + "\",\"branchId\":1}"));
+        find(ok(getJson("/wms/version/list?pageSize=1000")).getJSONArray("rows"), "code", u);
+        assertEquals(0, ok(postJson("/wms/version/check", "{\"code\":\"" + u + "\"}")).getJSONObject("data").getIntValue("isUpdate"));
+        assertEquals("版本号不得为空", postJson("/wms/version/add", "{\"code\":\"\"}").getString("msg"));
+        String types = mockMvc.perform(get("/selectSysDictType").header("Authorization", "Bearer " + token())).andReturn().getResponse().getContentAsString();
+        assertTrue(JSON.parseArray(types) != null, types);
+        assertEquals("CK", ok(getJson("/wms/common/getFirstLetter/仓库")).getString("data"));
+    }
+
+    @Test
+    void j28ReportPrinting() throws Exception {
+        OutsideStandIn.ensure();
+        ok(postJson("/wms/jimuReport/config/add", "{\"reportType\":\"R" + u + "\",\"excelConfigId\":\"X" + u + "\"}"));
+        find(ok(getJson("/wms/jimuReport/config/list?reportType=R" + u)).getJSONArray("rows"), "excelConfigId", "X" + u);
+        String url = ok(postJson("/wms/jmreport/getHtmlUrl", "{\"reportType\":\"R" + u + "\"}")).getString("data");
+        String page = mockMvc.perform(get(url.substring(url.indexOf('/', "http://".length())))).andReturn().getResponse().getContentAsString();
+        assertTrue(page.contains("data:image/png;base64,"), page);
+        assertEquals("报表类型错误", postJson("/wms/jmreport/getHtmlUrl", "{\"reportType\":\"none" + u + "\"}").getString("msg"));
+    }
+
+    @Test
+    void j29OrderTrace() throws Exception {
+        BaseGoods goods = new BaseGoods().setGoodNo("G" + u).setGoodName("商品" + u);
+        goodsService.save(goods);
+        BusinInOrderS order = new BusinInOrderS().setOrderNo("IN" + u).setBranchId(1L);
+        orderSService.save(order);
+        BusinInOrderD line = new BusinInOrderD();
+        line.setSId(order.getId());
+        line.setOrderNo("IN" + u);
+        line.setGoodId(goods.getId());
+        line.setQty(BigDecimal.ONE);
+        orderDService.save(line);
+        inTaskService.save(new WcsBaseInTaskInfo().setTaskCode("IN" + u).setBoxId("B" + u));
+        JSONObject trace = ok(getJson("/wms/orderTrc/inOrderS/" + order.getId())).getJSONObject("data");
+        JSONObject step = trace.getJSONArray("trcInOrderDVo").getJSONObject(0);
+        assertEquals("商品" + u, step.getString("bgGoodName"));
+        assertEquals("B" + u, step.getJSONArray("trcWcsOrderVo").getJSONObject(0).getString("boxId"));
+    }
+}
