@@ -65,3 +65,17 @@ INSERT IGNORE INTO busin_pick (id, user_id, area_id, task_type, task_pick_type, 
   (9201, 1, 9201, '2', '0', 1, 1, '0');
 INSERT IGNORE INTO busin_review (id, user_id, review_type, branch_id, is_del) VALUES
   (9201, 1, '1', 1, '0');
+
+-- J19: goods OUT-G3 whose only stock stands on a disabled location (isuse 0): the order is taken and waved,
+-- but no stock can be allocated, so wave distribution records a stock exception for the order.
+INSERT IGNORE INTO base_location (id, area_id, storage_type, location_code, location_name, tunnel, route, type,
+    isuse, skunum, capacity, volume, branch_id, is_del) VALUES
+  (9204, 9201, 1, 'OUT-L-OFF', 'OUT-L-OFF', '9', '4', '0', '0', 9, 100000, 100000, 1, '0');
+INSERT IGNORE INTO base_goods (id, good_no, good_num, good_name, unit, package_qty, volume, storage_classify,
+    isuse, consignor_id, branch_id, is_del) VALUES
+  (9203, 'OUT-G3', 'OUT-G3', '出库商品三', '盒', 10, 1, '2', '1', 9201, 1, '0');
+INSERT IGNORE INTO sys_batch (id, good_id, consignor_id, batch_no, production_date, expired_date, branch_id) VALUES
+  (9203, 9203, 9201, 'OUT-B3', '2026-01-01', '2028-01-01', 1);
+INSERT IGNORE INTO stock_lot (id, consignor_id, location_id, good_id, batch_id, quantity, onlock_in_quantity,
+    onlock_out_quantity, onlock_replenish_quantity, status, container_id, is_lock, branch_id, create_time) VALUES
+  (9203, 9201, 9204, 9203, 9203, 50, 0, 0, 0, '0', 0, '0', 1, '2026-01-02');

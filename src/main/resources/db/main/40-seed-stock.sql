@@ -48,6 +48,10 @@ INSERT IGNORE INTO stock_lot (id, consignor_id, location_id, good_id, batch_id, 
   (9103, 9101, 9103, 9101, 9101, 5, 0, 0, 0, '1', 9103, 1, '0', now(), now()),
   (9104, 9101, 9103, 9102, 9102, 8, 0, 0, 0, '1', 9104, 1, '0', now(), now());
 
+-- 补货拣货 (J24): admin may claim whole-case tasks in the storage area
+INSERT IGNORE INTO busin_pick (id, user_id, area_id, task_type, task_pick_type, order_num, branch_id, is_del) VALUES
+  (9101, 1, 9101, '1', '0', 1, 1, '0');
+
 -- 盘点审核后是否上传 ERP (read by auditConfirm; 0 = no upload)
 INSERT INTO sys_dict_data (dict_sort, dict_label, dict_value, dict_type)
 SELECT 1, '是否上传ERP', '0', 'toErpFalg' FROM DUAL

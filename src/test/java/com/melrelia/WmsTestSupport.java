@@ -1,6 +1,7 @@
 package com.melrelia;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -9,6 +10,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -40,6 +42,22 @@ public abstract class WmsTestSupport {
     /** POST a JSON body with the login token */
     protected JSONObject postJson(String url, Object body) throws Exception {
         return call(post(url), body instanceof String ? (String) body : JSON.toJSONString(body), true);
+    }
+
+    /** asserts the answer's code is 200 */
+    protected JSONObject ok(JSONObject answer) {
+        assertEquals(200, answer.getIntValue("code"), answer.toJSONString());
+        return answer;
+    }
+
+    /** the element of arr whose key equals value */
+    protected JSONObject find(JSONArray arr, String key, Object value) {
+        for (int i = 0; i < arr.size(); i++) {
+            if (String.valueOf(value).equals(arr.getJSONObject(i).getString(key))) {
+                return arr.getJSONObject(i);
+            }
+        }
+        throw new AssertionError(key + "=" + value + " not in " + arr);
     }
 
     protected JSONObject call(MockHttpServletRequestBuilder request, String body, boolean withToken) throws Exception {

@@ -49,11 +49,6 @@ class OutsideSystemJobsTest extends WmsTestSupport {
         return call(post(url).header("Authorization", "melrelia-interface-token"), body, false);
     }
 
-    private JSONObject ok(JSONObject r) {
-        assertEquals(200, r.getIntValue("code"), r.toJSONString());
-        return r;
-    }
-
     private String bearer(long branchId) throws Exception {
         return "Bearer " + call(post("/pda/login"), "{\"username\":\"admin\",\"password\":\"admin123\",\"branchId\":" + branchId + "}", false).getString("token");
     }

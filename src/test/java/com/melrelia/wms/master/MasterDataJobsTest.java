@@ -33,21 +33,6 @@ class MasterDataJobsTest extends WmsTestSupport {
     @Autowired
     private DataSource dataSource;
 
-    private JSONObject ok(JSONObject r) {
-        assertEquals(200, r.getIntValue("code"), r.toJSONString());
-        return r;
-    }
-
-    /** the element of arr whose key equals value */
-    private JSONObject find(JSONArray arr, String key, Object value) {
-        for (int i = 0; i < arr.size(); i++) {
-            if (String.valueOf(value).equals(arr.getJSONObject(i).getString(key))) {
-                return arr.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(key + "=" + value + " not in " + arr);
-    }
-
     private JSONObject obj(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) {

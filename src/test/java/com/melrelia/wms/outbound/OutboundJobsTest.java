@@ -11,20 +11,30 @@ import java.util.Collections;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
  * J16-J19 over HTTP on the outbound seed (db/main/40-seed-outbound.sql): consignor 9201, goods OUT-G1/OUT-G2
- * with stock rows 9201/9202, check platform OUT-CP, the admin's pick area and outer-check right.
+ * with stock rows 9201/9202, OUT-G3 with stock only on a disabled location, check platform OUT-CP, the admin's pick area
+ * and outer-check right.
  */
 class OutboundJobsTest extends WmsTestSupport {
 
+    private static JSONObject line(String good, String batch, long qty, String extend2) {
+        return new JSONObject().fluentPut("goodNo", good).fluentPut("batchNo", batch).fluentPut("qty", qty)
+                .fluentPut("consignorId", 9201).fluentPut("extend1", "F1").fluentPut("extend2", extend2);
+    }
+
     private String issue(long qty1, long qty2) throws Exception {
+        return issue(line("OUT-G1", "OUT-B1", qty1, "E1"), line("OUT-G2", "OUT-B2", qty2, "E2"));
+    }
+
+    private String issue(JSONObject... lines) throws Exception {
         String no = "CKT" + System.nanoTime();
         JSONObject s = new JSONObject().fluentPut("orderNo", no).fluentPut("consignorId", 9201).fluentPut("deptId", 9201)
                 .fluentPut("companyId", 9201).fluentPut("userBuyer", "admin").fluentPut("orderType", "1");
         JSONArray d = new JSONArray();
-        d.add(new JSONObject().fluentPut("goodNo", "OUT-G1").fluentPut("batchNo", "OUT-B1").fluentPut("qty", qty1).fluentPut("consignorId", 9201).fluentPut("extend1", "F1").fluentPut("extend2", "E1"));
-        d.add(new JSONObject().fluentPut("goodNo", "OUT-G2").fluentPut("batchNo", "OUT-B2").fluentPut("qty", qty2).fluentPut("consignorId", 9201).fluentPut("extend1", "F1").fluentPut("extend2", "E2"));
+        Collections.addAll(d, (Object[]) lines);
         JSONObject r = postJson("/wms/outOrder/s/issue", new JSONObject().fluentPut("businInOrderS", s).fluentPut("businOutOrderDList", d));
         return r.getIntValue("code") == 200 ? no : r.getString("msg");
     }
@@ -33,18 +43,36 @@ class OutboundJobsTest extends WmsTestSupport {
         return getJson("/wms/stockLot/" + stockId).getJSONObject("data").getBigDecimal("quantity");
     }
 
+    private BigDecimal held(long stockId) throws Exception {
+        return getJson("/wms/stockLot/" + stockId).getJSONObject("data").getBigDecimal("onlockOutQuantity");
+    }
+
     private JSONObject order(String no) throws Exception {
         return getJson("/wms/outOrder/s/getInfoSByOrderNo/" + no).getJSONObject("data");
     }
 
     /** creates an order and gives it to picking: wave, then wave distribution (stock found and held) */
     private String issueAndDistribute(long qty1, long qty2) throws Exception {
-        String no = issue(qty1, qty2);
+        return distribute(issue(qty1, qty2));
+    }
+
+    private String distribute(String no) throws Exception {
         assertEquals(200, postJson("/wms/outOrder/s/waveSetGroup", Collections.singletonList(order(no).getLong("id"))).getIntValue("code"));
         String wave = getJson("/wms/outOrder/s/waveOrderList").getJSONArray("rows").stream().map(w -> (JSONObject) w)
                 .filter(w -> w.toJSONString().contains(no)).findFirst().get().getString("waveCode");
         assertEquals(200, postJson("/wms/outOrder/s/waveDistribution/" + wave, "{}").getIntValue("code"));
         return no;
+    }
+
+    /** web piece-and-case picking: claim the order's tasks, confirm (one id confirms every line of its order) */
+    private String webPick(String no) throws Exception {
+        JSONArray tasks = postJson("/wms/outPick/d/pickCasePieceTaskV2", new JSONObject().fluentPut("userId", 1).fluentPut("pickOrderId", no)).getJSONArray("data");
+        assertEquals(200, postJson("/wms/outPick/d/pickCasePieceTaskConfirm", "[{\"id\":" + tasks.getJSONObject(0).getLong("id") + "}]").getIntValue("code"));
+        return no;
+    }
+
+    private JSONObject review(String no) throws Exception {
+        return postJson("/wms/inner/check/getTask", new JSONObject().fluentPut("orderNo", no).fluentPut("checkCode", "OUT-CP"));
     }
 
     @Test
@@ -90,8 +118,43 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j19ExceptionListsAnswer() throws Exception {
-        assertEquals(200, getJson("/wms/exception/exceptionList").getIntValue("code"));
-        assertEquals(0, getJson("/wms/exception/exceptionMsgByOrderNo?orderNo=NONE" + System.nanoTime()).getIntValue("total"));
+    void j18InnerReviewTakesPickedStockOut() throws Exception {
+        BigDecimal q2 = qty(9202);
+        String no = webPick(issueAndDistribute(3, 2));
+        JSONArray confirm = new JSONArray();
+        for (Object o : review(no).getJSONArray("data")) {
+            confirm.add(new JSONObject().fluentPut("id", ((JSONObject) o).getLong("id")).fluentPut("checkQty", ((JSONObject) o).getBigDecimal("pickQty")));
+        }
+        assertEquals(2, confirm.size());
+        assertEquals("复核成功", postJson("/wms/inner/check/checkPickConfirm", confirm).getString("msg"));
+        assertEquals(0, q2.subtract(new BigDecimal(2)).compareTo(qty(9202)));
+        assertEquals("7", order(no).getString("orderStatus"));
+    }
+
+    @Test
+    void j16CancelGivesHeldStockBack() throws Exception {
+        BigDecimal held1 = held(9201), held2 = held(9202);
+        String no = webPick(issueAndDistribute(3, 2));
+        assertEquals(0, held1.add(new BigDecimal(3)).compareTo(held(9201)));
+        // OMS asks for the order's status, which marks an order not yet reviewed as cancelled
+        JSONObject oms = call(get("/interface/wmsOrderStatus/" + no).header("Authorization", "melrelia-interface-token"), null, false);
+        assertEquals("1", oms.getJSONObject("data").getString("isCancel"));
+        // the review of a cancelled order releases what it held and makes return-to-shelf rows
+        assertEquals("该订单已被取消", review(no).getString("msg"));
+        assertEquals(0, held1.compareTo(held(9201)));
+        assertEquals(0, held2.compareTo(held(9202)));
+        assertEquals(2, getJson("/businOutCancelOrder/list/" + no).getJSONArray("data").size());
+    }
+
+    @Test
+    void j19StockThatCannotBeAllocatedMakesAnException() throws Exception {
+        // OUT-G3's only stock stands on a disabled location: the order passes issue and wave, allocation fails
+        String no = distribute(issue(line("OUT-G3", "OUT-B3", 1, "E3")));
+        assertEquals("2", order(no).getString("orderStatus"));
+        assertTrue(getJson("/wms/exception/exceptionOutStockList").getJSONArray("rows").toJSONString().contains(no));
+        assertEquals(1, getJson("/wms/exception/exceptionMsgByOrderNo?orderNo=" + no).getIntValue("total"));
+        assertEquals(200, postJson("/wms/exception/restore", new JSONObject().fluentPut("orderNo", no)).getIntValue("code"));
+        assertEquals("0", order(no).getString("orderStatus"));
+        assertEquals(0, getJson("/wms/exception/exceptionMsgByOrderNo?orderNo=" + no).getIntValue("total"));
     }
 }

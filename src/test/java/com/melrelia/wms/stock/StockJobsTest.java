@@ -114,12 +114,28 @@ class StockJobsTest extends WmsTestSupport {
         JSONArray rows = getJson("/wms/stock/replenish/listReplenish?pageSize=100&consignorId=9101").getJSONArray("rows");
         assertTrue(rows.stream().anyMatch(r -> ((JSONObject) r).getLong("stockId") == 9102 && ((JSONObject) r).getLong("targetLocationId") == 9104));
         BigDecimal out1 = stock(9101).getBigDecimal("onlockOutQuantity"), out2 = stock(9102).getBigDecimal("onlockOutQuantity");
+        BigDecimal w1 = qtyAt(9101, 9101), w2 = qtyAt(9101, 9102), p1 = qtyAt(9104, 9101), p2 = qtyAt(9104, 9102);
         String body = "[{\"stockId\":9101,\"targetLocationId\":9104},{\"stockId\":9102,\"targetLocationId\":9104}]";
         assertEquals(200, postJson("/wms/stock/replenish/generatorReplenishOrder", body).getIntValue("code"));
         assertEquals(0, out1.add(new BigDecimal(50)).compareTo(stock(9101).getBigDecimal("onlockOutQuantity")));
         assertEquals(0, out2.add(new BigDecimal(50)).compareTo(stock(9102).getBigDecimal("onlockOutQuantity")));
         JSONArray target = getJson("/wms/stockLot/list?locationId=9104").getJSONArray("rows");
         assertEquals(2, target.stream().filter(r -> ((JSONObject) r).getBigDecimal("onlockReplenishQuantity").intValue() == 50).count());
+        // PDA: task list by area, claim and pick the cases off the storage location, shelve them on the pick location
+        assertTrue(getJson("/wms/pda/stock/replenish/queryTaskNumberGroupByArea").getJSONArray("rows").stream().anyMatch(r -> "STK-W".equals(((JSONObject) r).getString("areaCode"))));
+        for (Object t : postJson("/wms/pick/pda/pdaPickCaseTask", "{}").getJSONArray("data")) {
+            assertEquals(200, postJson("/wms/pick/pda/pdaPickCaseTaskConfirm", new JSONObject().fluentPut("id", ((JSONObject) t).getLong("id"))).getIntValue("code"));
+        }
+        for (Object r : getJson("/wms/stock/replenish/listNoReplenishTask?pageSize=100").getJSONArray("rows")) {
+            JSONObject task = getJson("/wms/pda/stock/replenish/queryReplenishTaskByBarCode?barcodeCode=" + ((JSONObject) r).getString("barcodeCode")).getJSONObject("data");
+            JSONObject confirm = new JSONObject().fluentPut("id", task.getLong("id")).fluentPut("inLocationCode", task.getString("inLocationCode"));
+            assertEquals(200, postJson("/wms/pda/stock/replenish/replenishShelfConfirm", confirm).getIntValue("code"));
+        }
+        BigDecimal fifty = new BigDecimal(50);
+        assertEquals(0, w1.subtract(fifty).compareTo(qtyAt(9101, 9101)));
+        assertEquals(0, w2.subtract(fifty).compareTo(qtyAt(9101, 9102)));
+        assertEquals(0, p1.add(fifty).compareTo(qtyAt(9104, 9101)));
+        assertEquals(0, p2.add(fifty).compareTo(qtyAt(9104, 9102)));
         assertEquals("目的货位不需要补货", postJson("/wms/stock/replenish/generatorReplenishOrder", "[{\"stockId\":9101,\"targetLocationId\":9102}]").getString("msg"));
     }
 }

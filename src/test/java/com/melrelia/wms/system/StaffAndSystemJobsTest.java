@@ -37,20 +37,6 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
     @Autowired
     private IWcsBaseInTaskInfoService inTaskService;
 
-    private JSONObject ok(JSONObject r) {
-        assertEquals(200, r.getIntValue("code"), r.toJSONString());
-        return r;
-    }
-
-    private JSONObject find(JSONArray arr, String key, Object value) {
-        for (int i = 0; i < arr.size(); i++) {
-            if (String.valueOf(value).equals(arr.getJSONObject(i).getString(key))) {
-                return arr.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(key + "=" + value + " not in " + arr);
-    }
-
     private String list(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) {

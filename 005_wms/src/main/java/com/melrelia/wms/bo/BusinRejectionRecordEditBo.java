@@ -1,61 +1,18 @@
 package com.melrelia.wms.bo;
 
-import com.fasterxml.jackson.annotation.JsonFormat;
-
-import java.io.Serializable;
-import java.math.BigDecimal;
-import java.util.Date;
-
 import javax.validation.constraints.NotNull;
 
 import lombok.Data;
-import lombok.experimental.Accessors;
+import lombok.EqualsAndHashCode;
 
 /**
  * 拒收记录编辑Bo
  */
 @Data
-@Accessors(chain = true)
-public class BusinRejectionRecordEditBo implements Serializable {
+@EqualsAndHashCode(callSuper = true)
+public class BusinRejectionRecordEditBo extends BusinRejectionRecordAddBo {
     private static final long serialVersionUID = 1L;
 
     @NotNull(message = "主键ID不得为空")
     private Long id;
-    /** 单据编号 */
-    private String orderNo;
-    /** 明细表主键 */
-    private Long lineId;
-    /** 货主ID */
-    private Long consignorId;
-    /** 部门ID */
-    private Long deptId;
-    /** 物料信息ID */
-    private Long goodId;
-    /** 批次商品数量 */
-    private BigDecimal qty;
-    /** 箱数 */
-    private BigDecimal caseQty;
-    /** 散装数量 */
-    private BigDecimal pieceQty;
-    /** 原因 */
-    private String reason;
-    /** 收货员 */
-    private String receivingUser;
-    /** 收货时间 */
-    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
-    private Date receivingDate;
-    /** 明细状态 */
-    private String lineStatus;
-    /** 商户号 */
-    private Long branchId;
-    /** 扩展字段1 */
-    private String extend1;
-    /** 扩展字段2 */
-    private String extend2;
-    /** 扩展字段3 */
-    private String extend3;
-    /** 扩展字段4 */
-    private String extend4;
-    /** 扩展字段5 */
-    private String extend5;
 }

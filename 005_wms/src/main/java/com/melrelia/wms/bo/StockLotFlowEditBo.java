@@ -1,48 +1,19 @@
 package com.melrelia.wms.bo;
 
-import java.io.Serializable;
-import java.math.BigDecimal;
-
 import javax.validation.constraints.NotNull;
 
 import lombok.Data;
-import lombok.experimental.Accessors;
+import lombok.EqualsAndHashCode;
 
 /**
  * 库存流水编辑Bo
  */
 @Data
-@Accessors(chain = true)
-public class StockLotFlowEditBo implements Serializable {
+@EqualsAndHashCode(callSuper = true)
+public class StockLotFlowEditBo extends StockLotFlowAddBo {
     private static final long serialVersionUID = 1L;
 
     /** 主键 */
     @NotNull(message = "主键ID不得为空")
     private Long id;
-    /** 货主ID */
-    private Long consignorId;
-    /** 货品库位ID */
-    private Long locationId;
-    /** 货品ID */
-    private Long goodId;
-    /** 批次ID */
-    private Long batchId;
-    /** 状态 */
-    private String status;
-    /** 业务类型 */
-    private String businessType;
-    /** 单据类型 1 入库 2 出库 */
-    private String orderType;
-    /** 单据号 */
-    private String orderNo;
-    /** 单据行号 */
-    private String orderLineId;
-    /** 操作前库存 */
-    private BigDecimal quantityBefore;
-    /** 操作数量 */
-    private BigDecimal quantity;
-    /** 操作后库存 */
-    private BigDecimal quantityAfter;
-    /** 公司ID */
-    private Long branchId;
 }

@@ -840,6 +840,10 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
         checkDpsClose(outPickD.getId(), outPickD.getOrderNo(), one.getLocationCode());
             // 保存拣货量
             stockLotService.actualOutStockByPickD(list);
+        // A replenish line (BH order, upper line 0) has no outbound order; it stays DOING until shelf confirm.
+        if (TaskPickTypeEnum.REPLENISH.getValue().equals(outPickD.getTaskPickType())) {
+            return Result.ok();
+        }
 
         // 更新状态
         // 拣货明细
