@@ -2,11 +2,15 @@ package com.melrelia.interfe;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
+import com.melrelia.common.enums.DpsInterfaceEnums;
+import com.melrelia.common.enums.OmsInterfaceEnums;
 import com.melrelia.interfe.service.IWmsErpInService;
 import com.melrelia.wms.controller.msgforward.util.SendErpMsgUtil;
 import com.melrelia.wms.unirset.DpsClient;
 import com.melrelia.wms.unirset.TagsClient;
 import com.melrelia.wms.unirset.UnirestClient;
+import com.melrelia.wms.unirset.WMSMethod;
+import com.melrelia.wms.unirset.WMSUnirestClient;
 import javax.sql.DataSource;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,6 +42,8 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     private DpsClient dpsClient;
     @Autowired
     private TagsClient tagsClient;
+    @Autowired
+    private WMSUnirestClient wcsClient;
 
     @BeforeAll
     static void standIn() throws Exception {
@@ -132,8 +138,9 @@ class OutsideSystemJobsTest extends WmsTestSupport {
 
     @Test
     void j36CallsOut() throws Exception {
-        assertEquals("o" + u, omsClient.doPost("/oms/test", "{\"n\":\"o" + u + "\"}").getJSONObject("data").getString("n"));
-        assertEquals("d" + u, dpsClient.doPost("/lights", "{\"n\":\"d" + u + "\"}").getJSONObject("data").getString("n"));
-        assertEquals("t" + u, tagsClient.doPost("/tags", "{\"n\":\"t" + u + "\"}").getJSONObject("data").getString("n"));
+        assertEquals("true", String.valueOf(omsClient.doPost(OmsInterfaceEnums.ORDERSER.getValue(), "{\"n\":\"o" + u + "\"}").get("data")));
+        assertEquals("d" + u, dpsClient.doPost(DpsInterfaceEnums.STORAGEOPENLIGHTS.getValue(), "{\"n\":\"d" + u + "\"}").getJSONObject("data").getString("n"));
+        assertEquals("t" + u, tagsClient.doPost("receiveWMS", "{\"n\":\"t" + u + "\"}").getJSONObject("data").getString("n"));
+        assertEquals(200, wcsClient.doPost(WMSMethod.RESERVEINTASK.getPath(), "[{\"n\":\"w" + u + "\"}]").get("code"));
     }
 }

@@ -16,10 +16,10 @@ public class QrCodeConfig {
     /**
      * Base address; request paths are appended to it as they are.
      */
-    private String host = "http://127.0.0.1:18080";
+    private String host;
 
     /**
      * Sent as the Authorization header.
      */
-    private String token = "";
+    private String token;
 }

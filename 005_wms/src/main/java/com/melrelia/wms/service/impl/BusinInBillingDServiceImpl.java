@@ -1121,7 +1121,7 @@ public class BusinInBillingDServiceImpl extends ServiceImpl<BusinInBillingDMappe
     public Result<Long> CheckBillingD(ValidList<Long> ids) {
         LambdaQueryWrapper<BusinInBillingD> wrapper = new LambdaQueryWrapper<BusinInBillingD>()
                 .in(BusinInBillingD::getId, ids)
-                .eq(BusinInBillingD::getIsDraft, IsDraftEnum.DRAFT);
+                .eq(BusinInBillingD::getIsDraft, IsDraftEnum.DRAFT.getValue());
         List<BusinInBillingD> billingDList = getBaseMapper().selectList(wrapper);
 
         //逻辑暂时不完善

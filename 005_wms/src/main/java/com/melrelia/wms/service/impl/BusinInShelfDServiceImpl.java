@@ -1170,7 +1170,7 @@ public class BusinInShelfDServiceImpl extends ServiceImpl<BusinInShelfDMapper, B
     public Result<Long> CheckShelfD(ValidList<Long> ids) {
         LambdaQueryWrapper<BusinInShelfD> wrapper = new LambdaQueryWrapper<BusinInShelfD>()
                 .in(BusinInShelfD::getId, ids)
-                .eq(BusinInShelfD::getIsDraft, IsDraftEnum.DRAFT);
+                .eq(BusinInShelfD::getIsDraft, IsDraftEnum.DRAFT.getValue());
         List<BusinInShelfD> listShelfD = this.getBaseMapper().selectList(wrapper);
 
         // Every id must match a draft row. A missing or non-draft id fails the whole request.

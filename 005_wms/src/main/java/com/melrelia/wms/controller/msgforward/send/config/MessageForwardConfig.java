@@ -17,10 +17,10 @@ public class MessageForwardConfig {
      * Base address; request paths such as "SCRK" are appended to it as they are, so it ends with
      * a slash.
      */
-    private String host = "http://127.0.0.1:18080/k3CloudPTSend/";
+    private String host;
 
     /**
      * Sent as the Authorization header.
      */
-    private String token = "";
+    private String token;
 }
