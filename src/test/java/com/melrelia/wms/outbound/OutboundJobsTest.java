@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.util.Collections;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
@@ -80,8 +79,7 @@ class OutboundJobsTest extends WmsTestSupport {
         String no = issue(3, 2);
         JSONArray lines = getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows");
         assertEquals(2, lines.size());
-        Exception refused = assertThrows(Exception.class, () -> issue(100000, 1));
-        assertTrue(refused.getMessage().contains("出库数量大于可出库数量"));
+        assertTrue(issue(100000, 1).contains("出库数量大于可出库数量"));
     }
 
     @Test
