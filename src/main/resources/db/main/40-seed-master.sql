@@ -90,9 +90,9 @@ SELECT v.s, v.l, v.v, v.t FROM (
   UNION ALL
   SELECT 3 s, 'C类' l, 'C' v, 'goods_abc_classify' t
   UNION ALL
-  SELECT 1 s, '整散分开' l, '1' v, 'goods_storage_classify' t
+  SELECT 1 s, '整散分开' l, '0' v, 'goods_storage_classify' t
   UNION ALL
-  SELECT 2 s, '整零同存' l, '2' v, 'goods_storage_classify' t
+  SELECT 2 s, '整散合一' l, '1' v, 'goods_storage_classify' t
   UNION ALL
   SELECT 1 s, '常温' l, '0' v, 'goods_storage_conditions' t
   UNION ALL

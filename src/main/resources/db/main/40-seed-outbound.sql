@@ -46,8 +46,8 @@ INSERT IGNORE INTO base_location (id, area_id, storage_type, location_code, loca
   (9203, 9201, 4, 'OUT-LTK', 'OUT-LTK', '8', '3', '0', '1', 9, 100000, 100000, 1, '0');
 INSERT IGNORE INTO base_goods (id, good_no, good_num, good_name, unit, package_qty, volume, storage_classify,
     isuse, consignor_id, branch_id, is_del) VALUES
-  (9201, 'OUT-G1', 'OUT-G1', '出库商品一', '盒', 10, 1, '2', '1', 9201, 1, '0'),
-  (9202, 'OUT-G2', 'OUT-G2', '出库商品二', '盒', 10, 1, '2', '1', 9201, 1, '0');
+  (9201, 'OUT-G1', 'OUT-G1', '出库商品一', '盒', 10, 1, '1', '1', 9201, 1, '0'),
+  (9202, 'OUT-G2', 'OUT-G2', '出库商品二', '盒', 10, 1, '1', '1', 9201, 1, '0');
 INSERT IGNORE INTO sys_batch (id, good_id, consignor_id, batch_no, production_date, expired_date, branch_id) VALUES
   (9201, 9201, 9201, 'OUT-B1', '2026-01-01', '2028-01-01', 1),
   (9202, 9202, 9201, 'OUT-B2', '2026-01-01', '2028-01-01', 1);
@@ -73,7 +73,7 @@ INSERT IGNORE INTO base_location (id, area_id, storage_type, location_code, loca
   (9204, 9201, 1, 'OUT-L-OFF', 'OUT-L-OFF', '9', '4', '0', '0', 9, 100000, 100000, 1, '0');
 INSERT IGNORE INTO base_goods (id, good_no, good_num, good_name, unit, package_qty, volume, storage_classify,
     isuse, consignor_id, branch_id, is_del) VALUES
-  (9203, 'OUT-G3', 'OUT-G3', '出库商品三', '盒', 10, 1, '2', '1', 9201, 1, '0');
+  (9203, 'OUT-G3', 'OUT-G3', '出库商品三', '盒', 10, 1, '1', '1', 9201, 1, '0');
 INSERT IGNORE INTO sys_batch (id, good_id, consignor_id, batch_no, production_date, expired_date, branch_id) VALUES
   (9203, 9203, 9201, 'OUT-B3', '2026-01-01', '2028-01-01', 1);
 INSERT IGNORE INTO stock_lot (id, consignor_id, location_id, good_id, batch_id, quantity, onlock_in_quantity,

@@ -24,8 +24,8 @@ INSERT IGNORE INTO base_location (id, area_id, storage_type, location_code, loca
 
 INSERT IGNORE INTO base_goods (id, good_no, good_num, good_name, unit, package_qty, volume, storage_classify,
     abc_classify, isuse, consignor_id, branch_id) VALUES
-  (9101, 'STK-G1', 'STK-G1', '库存商品一', '盒', 10, 1, '1', 'A', '1', 9101, 1),
-  (9102, 'STK-G2', 'STK-G2', '库存商品二', '盒', 10, 1, '1', 'A', '1', 9101, 1);
+  (9101, 'STK-G1', 'STK-G1', '库存商品一', '盒', 10, 1, '0', 'A', '1', 9101, 1),
+  (9102, 'STK-G2', 'STK-G2', '库存商品二', '盒', 10, 1, '0', 'A', '1', 9101, 1);
 
 INSERT IGNORE INTO base_good_logic_d (id, good_id, storage_id, logic_id, limit_min, limit_max, consignor_id, branch_id) VALUES
   (9101, 9101, '9101', 'STKP', 50, 100, '9101', 1),

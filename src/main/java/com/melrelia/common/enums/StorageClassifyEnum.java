@@ -4,8 +4,8 @@ package com.melrelia.common.enums;
  * 商品存储分类 (字典 goods_storage_classify)
  */
 public enum StorageClassifyEnum {
-    WHOLE_SPREAD("1", "整散分开"),
-    WHOLE_BULK("2", "整零同存");
+    WHOLE_SPREAD("0", "整散分开"),
+    WHOLE_BULK("1", "整散合一");
 
     private final String value;
     private final String desc;

@@ -44,7 +44,7 @@ class InboundJobsTest extends WmsTestSupport {
 
     private long goods(String no) {
         long id = insert("insert into base_goods (good_no, good_num, good_name, unit, package_qty, barcode, length, wide, height, weight, volume, standard_pallet_qty, "
-                + "storage_conditions, storage_classify, is_check_accept, isuse, consignor_id, branch_id) values (?, ?, ?, '1', 10, ?, 1, 1, 1, 1, 1, 10, '0', '1', 1, '1', ?, 1)",
+                + "storage_conditions, storage_classify, is_check_accept, isuse, consignor_id, branch_id) values (?, ?, ?, '1', 10, ?, 1, 1, 1, 1, 1, 10, '0', '0', 1, '1', ?, 1)",
                 no, no, "商品" + no, no, consignorId);
         insert("insert into base_good_logic_d (good_id, storage_id, logic_id, consignor_id, branch_id) values (?, ?, ?, ?, 1)", id, String.valueOf(storageId), "LG" + sfx, String.valueOf(consignorId));
         return id;

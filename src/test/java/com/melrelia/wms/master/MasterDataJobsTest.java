@@ -65,7 +65,7 @@ class MasterDataJobsTest extends WmsTestSupport {
 
     private long goods(long consignorId) throws Exception {
         ok(postJson("/wms/goods/add", obj("goodNum", "G" + u, "goodName", "商品" + u, "consignorId", consignorId,
-                "storageClassify", "1", "abcClassify", "A", "unit", "箱", "packageQty", 12)));
+                "storageClassify", "0", "abcClassify", "A", "unit", "箱", "packageQty", 12)));
         return find(ok(getJson("/wms/goods/list?goodNum=G" + u)).getJSONArray("rows"), "goodNum", "G" + u).getLongValue("id");
     }
 
@@ -102,7 +102,7 @@ class MasterDataJobsTest extends WmsTestSupport {
         ok(postJson("/wms/location/saveOrUpdateBaseLocations", list(obj("locationName", "L" + u, "areaId", areaId, "logicId", "1",
                 "locationRow", "1", "locationColumn", "1", "layer", "1", "capacity", "100", "tunnel", "1", "floor", "1",
                 "abcClassify", "A", "type", "0", "length", "1", "width", "1", "height", "1", "volume", "1", "isuse", "1",
-                "skunum", "5", "storageClassify", "1", "storageConditions", "0", "route", "1"))));
+                "skunum", "5", "storageClassify", "0", "storageConditions", "0", "route", "1"))));
         JSONObject location = find(ok(getJson("/wms/location/pageBaseLocation?areaId=" + areaId)).getJSONArray("rows"), "locationName", "L" + u);
         assertEquals("A" + u, location.getString("areaCode"));
         ok(postJson("/wms/platform/saveOrUpdatePlatforms", list(obj("isuse", "1", "platformCode", "P" + u, "platformType", "0",
@@ -124,7 +124,7 @@ class MasterDataJobsTest extends WmsTestSupport {
         JSONObject saved = find(ok(getJson("/wms/goods/list?goodNum=G" + u)).getJSONArray("rows"), "id", goodId);
         assertEquals("C" + u, saved.getString("consignorCode"));
         assertEquals("商品编号已存在", postJson("/wms/goods/add", obj("goodNo", saved.getString("goodNo"), "goodNum", "X",
-                "goodName", "x", "consignorId", consignorId, "storageClassify", "1", "abcClassify", "A")).getString("msg"));
+                "goodName", "x", "consignorId", consignorId, "storageClassify", "0", "abcClassify", "A")).getString("msg"));
         long storageId = storage("S" + u);
         ok(postJson("/wms/logic/saveOrUpdateBaseGoodLogicD", list(obj("goodId", goodId, "storageId", storageId, "logicId", "1",
                 "limitMin", "1", "limitMax", "10"))));
