@@ -501,7 +501,7 @@ CREATE TABLE IF NOT EXISTS busin_in_order_d (
   qty decimal(18,4) NULL,
   case_qty decimal(18,4) NULL,
   piece_qty decimal(18,4) NULL,
-  actual_qty decimal(18,4) NULL,
+  actual_qty decimal(18,4) NULL DEFAULT 0,
   actual_case_qty decimal(18,4) NULL,
   actual_piece_qty decimal(18,4) NULL,
   package_qty bigint NULL,

@@ -3,6 +3,8 @@ package com.melrelia;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.melrelia.interfe.OutsideStandIn;
+import org.junit.jupiter.api.BeforeAll;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -25,6 +27,12 @@ public abstract class WmsTestSupport {
     protected MockMvc mockMvc;
 
     private static String token;
+
+    /** the outside systems' stand-in, which the jobs call out to */
+    @BeforeAll
+    static void outsideSystems() throws Exception {
+        OutsideStandIn.ensure();
+    }
 
     protected String token() throws Exception {
         if (token == null) {

@@ -12,7 +12,6 @@ import com.melrelia.wms.unirset.UnirestClient;
 import com.melrelia.wms.unirset.WMSMethod;
 import com.melrelia.wms.unirset.WMSUnirestClient;
 import javax.sql.DataSource;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -44,11 +43,6 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     private TagsClient tagsClient;
     @Autowired
     private WMSUnirestClient wcsClient;
-
-    @BeforeAll
-    static void standIn() throws Exception {
-        OutsideStandIn.ensure();
-    }
 
     /** POST as the outside system: with the interface token, without a login token */
     private JSONObject outside(String url, String body) throws Exception {

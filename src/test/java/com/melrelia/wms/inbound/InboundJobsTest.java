@@ -15,7 +15,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Inbound jobs J10-J15: one order of two goods lines goes from creation through PDA receiving,
- * acceptance and put-away into stock; each job refuses one harmless mistake with the code's message.
+ * acceptance and put-away into stock (an automated storage, LTK, so put-away sends each line to WCS);
+ * each job refuses one harmless mistake with the code's message.
  */
 class InboundJobsTest extends WmsTestSupport {
 
@@ -33,11 +34,11 @@ class InboundJobsTest extends WmsTestSupport {
         consignorId = insert("insert into base_consignor (consignor_code, consignor_name, branch_id) values (?, ?, 1)", "IC" + sfx, "入库货主" + sfx);
         companyId = insert("insert into base_company (company_no, company_name, consignor_id, branch_id) values (?, ?, ?, 1)", "SUP" + sfx, "供应商" + sfx, consignorId);
         deptId = insert("insert into sys_dept (dept_code, dept_name, branch_id) values (?, ?, 1)", "D" + sfx, "仓储部");
-        storageId = insert("insert into base_storage (storage_code, storage_name, storage_type, branch_id) values (?, ?, '2', 1)", "ST" + sfx, "整件库" + sfx);
+        storageId = insert("insert into base_storage (storage_code, storage_name, storage_type, branch_id) values (?, ?, '4', 1)", "ST" + sfx, "立体库" + sfx);
         long areaId = insert("insert into base_area (storage_id, area_code, area_name, extend1, branch_id) values (?, ?, ?, '1', 1)", storageId, "A" + sfx, "区" + sfx);
         for (int i = 1; i <= 2; i++) {
             insert("insert into base_location (area_id, storage_type, location_code, location_name, logic_id, isuse, storage_conditions, capacity, volume, route, branch_id) "
-                    + "values (?, 2, ?, ?, ?, '1', '0', 1000, 1000, ?, 1)", areaId, "L" + i + sfx, "L" + i + sfx, "LG" + sfx, String.valueOf(i));
+                    + "values (?, 4, ?, ?, ?, '1', '0', 1000, 1000, ?, 1)", areaId, "L" + i + sfx, "L" + i + sfx, "LG" + sfx, String.valueOf(i));
             insert("insert into base_container (container_code, container_name, status, branch_id) values (?, ?, '0', 1)", "C" + i + sfx, "C" + i + sfx);
         }
     }
@@ -60,7 +61,7 @@ class InboundJobsTest extends WmsTestSupport {
         JSONArray lines = new JSONArray();
         for (int i = 0; i < goodNos.length; i++) {
             lines.add(new JSONObject().fluentPut("goodNo", goodNos[i]).fluentPut("qty", qtys[i]).fluentPut("consignorId", consignorId)
-                    .fluentPut("storageId", String.valueOf(storageId)).fluentPut("batchNo", "B" + sfx).fluentPut("actualQty", 0));
+                    .fluentPut("storageId", String.valueOf(storageId)).fluentPut("batchNo", "B" + sfx));
         }
         JSONObject head = new JSONObject().fluentPut("orderNo", orderNo).fluentPut("consignorId", consignorId).fluentPut("deptId", deptId)
                 .fluentPut("companyId", companyId).fluentPut("userBuyer", "admin").fluentPut("arrivalDate", "2024-01-01 00:00:00").fluentPut("orderType", "1");
@@ -105,7 +106,7 @@ class InboundJobsTest extends WmsTestSupport {
             assertEquals(200, res.getIntValue("code"), res.toJSONString());
         }
         assertEquals(2, c);
-        // J13 put away on the PDA to the recommended location
+        // J13 put away on the PDA to the recommended location; the LTK storage sends each line to WCS (the stand-in)
         JSONArray shelves = getJson("/wms/shelf/pda/pageShelf").getJSONArray("rows");
         int done = 0;
         for (int i = 0; i < shelves.size(); i++) {
@@ -126,7 +127,7 @@ class InboundJobsTest extends WmsTestSupport {
             }
         }
         assertEquals(2, done);
-        // J20 stock shows both quantities
+        // J20 stock shows both quantities; put-away writes it only after WCS (the stand-in) answered each task with 200
         assertEquals(0, new BigDecimal(30).compareTo(stockOf(g1)));
         assertEquals(0, new BigDecimal(20).compareTo(stockOf(g2)));
     }

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
-import com.melrelia.interfe.OutsideStandIn;
 import com.melrelia.wcs.service.IWcsBaseInTaskInfoService;
 import com.melrelia.wms.domain.BaseGoods;
 import com.melrelia.wms.domain.BusinInOrderD;
@@ -98,7 +97,6 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
 
     @Test
     void j28ReportPrinting() throws Exception {
-        OutsideStandIn.ensure();
         ok(postJson("/wms/jimuReport/config/add", "{\"reportType\":\"R" + u + "\",\"excelConfigId\":\"X" + u + "\"}"));
         find(ok(getJson("/wms/jimuReport/config/list?reportType=R" + u)).getJSONArray("rows"), "excelConfigId", "X" + u);
         String url = ok(postJson("/wms/jmreport/getHtmlUrl", "{\"reportType\":\"R" + u + "\"}")).getString("data");
