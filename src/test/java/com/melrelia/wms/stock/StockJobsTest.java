@@ -1,10 +1,13 @@
 package com.melrelia.wms.stock;
 
+import com.alibaba.excel.EasyExcel;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockMultipartFile;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
@@ -12,6 +15,8 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
  * J20-J24 over HTTP on the stock seeded by db/main/40-seed-stock.sql: goods 9101/9102 on whole-case
@@ -48,6 +53,24 @@ class StockJobsTest extends WmsTestSupport {
         assertEquals("STK-G2", pda.getJSONObject("data").getString("goodNo"));
         assertTrue(pda.getIntValue("total") >= 2);
         assertEquals("不存在", postJson("/wms/stockLot/edit", "{\"id\":-1}").getString("msg"));
+    }
+
+    @Test
+    void j20ImportTwoStockRowsAndRemoveOne() throws Exception {
+        String list = "/wms/stockLot/list?quantity=";
+        int n1 = getJson(list + 7771).getIntValue("total"), n2 = getJson(list + 7772).getIntValue("total");
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        EasyExcel.write(xlsx).head(Arrays.asList(Arrays.asList("物料名称"), Arrays.asList("物料编码"), Arrays.asList("批号"),
+                Arrays.asList("生产日期"), Arrays.asList("库存数量"), Arrays.asList("质检状态"), Arrays.asList("操作人"))).sheet()
+                .doWrite(Arrays.asList(Arrays.asList("导入一", "IMP-G1", "IMP-B1", "2024/01/01", 7771, "1", "admin"),
+                        Arrays.asList("导入二", "IMP-G2", "IMP-B2", "2024/01/01", 7772, "1", "admin")));
+        MockMultipartFile file = new MockMultipartFile("file", "stock.xlsx", null, xlsx.toByteArray());
+        assertEquals("导入成功", call(multipart("/wms/stockLot/uploadStock").file(file), null, true).getString("msg"));
+        assertEquals(n2 + 1, getJson(list + 7772).getIntValue("total"));
+        JSONArray rows = getJson(list + 7771).getJSONArray("rows");
+        assertEquals(n1 + 1, rows.size());
+        assertEquals(200, call(delete("/wms/stockLot/remove"), "[" + rows.getJSONObject(0).getLong("id") + "]", true).getIntValue("code"));
+        assertEquals(n1, getJson(list + 7771).getIntValue("total"));
     }
 
     @Test

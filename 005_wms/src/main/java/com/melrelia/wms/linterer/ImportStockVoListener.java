@@ -1,10 +1,15 @@
 package com.melrelia.wms.linterer;
 
+import cn.hutool.core.bean.BeanUtil;
+
 import com.alibaba.excel.context.AnalysisContext;
 import com.alibaba.excel.event.AnalysisEventListener;
+import com.melrelia.common.utils.SecurityUtils;
+import com.melrelia.wms.bo.StockLotAddBo;
 import com.melrelia.wms.service.IStockLotService;
 import com.melrelia.wms.vo.ImportStockVo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,14 +48,19 @@ public class ImportStockVoListener extends AnalysisEventListener<ImportStockVo> 
     }
 
     /**
-     * 读取结束后调用,目前只记录日志,不做持久化
+     * 读取结束后调用,逐行按新增库存保存
      */
     @Override
     public void doAfterAllAnalysed(AnalysisContext analysisContext) {
-        // The if block below is empty, so nothing is persisted and the stock service passed in is
-        // not used.
         log.info("------------  开始存储数据  ----------");
         if (list != null && list.size() > 0) {
+            for (ImportStockVo importStockVo : list) {
+                StockLotAddBo bo = BeanUtil.toBean(importStockVo, StockLotAddBo.class);
+                bo.setQuantity(BigDecimal.valueOf(importStockVo.getQty()));
+                bo.setCreateBy(importStockVo.getUsername());
+                bo.setBranchId(SecurityUtils.getCurrentBranchId());
+                iStockLotService.insertByAddBo(bo);
+            }
         }
     }
 }

@@ -5,6 +5,7 @@ import com.melrelia.common.core.page.TableDataInfo;
 import com.melrelia.wms.bo.BusinOutOrderSQueryBoV2;
 import com.melrelia.wms.bo.OrderTrackingBo;
 import com.melrelia.wms.service.IBusinOutOrderDService;
+import com.melrelia.wms.service.IBusinOutOrderSService;
 import com.melrelia.wms.vo.BusinOutOrderSVoV2;
 import com.melrelia.wms.vo.OrderTrackingVo;
 
@@ -22,11 +23,12 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/wms/outOrder/d")
 public class BusinOutOrderDController extends BaseController {
     private final IBusinOutOrderDService iBusinOutOrderDService;
+    private final IBusinOutOrderSService iBusinOutOrderSService;
 
     @GetMapping("/list")
     public TableDataInfo<BusinOutOrderSVoV2> list(BusinOutOrderSQueryBoV2 bo){
         startPage();
-        List<BusinOutOrderSVoV2> businOutOrderSVoV2s = null;
+        List<BusinOutOrderSVoV2> businOutOrderSVoV2s = iBusinOutOrderSService.queryListV2(bo);
         return getDataTable(businOutOrderSVoV2s);
     }
 
@@ -44,10 +46,11 @@ public class BusinOutOrderDController extends BaseController {
     }
 
     /**
-     * The single dependency comes in through the constructor so the field can stay final.
+     * The dependencies come in through the constructor so the fields can stay final.
      */
     @Autowired
-    public BusinOutOrderDController(IBusinOutOrderDService iBusinOutOrderDService){
+    public BusinOutOrderDController(IBusinOutOrderDService iBusinOutOrderDService, IBusinOutOrderSService iBusinOutOrderSService){
         this.iBusinOutOrderDService = iBusinOutOrderDService;
+        this.iBusinOutOrderSService = iBusinOutOrderSService;
     }
 }

@@ -460,7 +460,10 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
 
     @Override
     public List<SysBatch> listAlls(BillingVo vo) {
-        return null;
+        List<SysBatch> res = new ArrayList<>();
+        vo.getBusinInOrderDList().stream().map(d -> d.getGoodId()).distinct()
+                .forEach(goodId -> res.addAll(ISysBatchService.list(new QueryWrapper<SysBatch>().eq("good_id", goodId))));
+        return res;
     }
 
     @Override

@@ -170,6 +170,8 @@ public class BasePlatformServiceImpl extends ServiceImpl<BasePlatformMapper, Bas
         BasePlatform status = new BasePlatform();
         //1.1 设置id
         status.setId(switchStatusEntity.getId());
+        //1.2 设置状态
+        status.setIsuse(switchStatusEntity.getIsuse());
         return updateById(status) ? Result.ok() : Result.err();
     }
 

@@ -172,10 +172,8 @@ public class InterfaceInUploadDServiceImpl extends ServiceImpl<InterfaceInUpload
     @Transactional(rollbackFor = {Exception.class})
     @Override
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        // The ids, isValid and this entity are never used: no row is updated or removed, and the
-        // method always returns ok.
-        InterfaceInUploadD del = new InterfaceInUploadD();
-
+        // The detail rows carry a branch code, not a branch id, so they are removed by id alone.
+        removeByIds(ids);
         return Result.ok();
     }
 

@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.github.pagehelper.Page;
 import com.melrelia.common.core.domain.Result;
+import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.wms.bo.InterfaceInUploadSAddBo;
 import com.melrelia.wms.bo.InterfaceInUploadSEditBo;
 import com.melrelia.wms.bo.InterfaceInUploadSQueryBo;
@@ -117,7 +118,8 @@ public class InterfaceInUploadSServiceImpl extends ServiceImpl<InterfaceInUpload
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        InterfaceInUploadS del = new InterfaceInUploadS();
+        remove(new LambdaQueryWrapper<InterfaceInUploadS>().in(InterfaceInUploadS::getId, ids)
+                .eq(InterfaceInUploadS::getBranchId, SecurityUtils.getCurrentBranchId()));
         return Result.ok();
     }
 }

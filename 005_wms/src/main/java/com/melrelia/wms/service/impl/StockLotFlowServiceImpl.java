@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.github.pagehelper.Page;
 import com.melrelia.common.core.domain.Result;
+import com.melrelia.common.utils.SecurityUtils;
 import com.melrelia.wms.bo.StockLotFlowAddBo;
 import com.melrelia.wms.bo.StockLotFlowEditBo;
 import com.melrelia.wms.bo.StockLotFlowQueryBo;
@@ -98,7 +99,8 @@ public class StockLotFlowServiceImpl extends ServiceImpl<StockLotFlowMapper, Sto
     @Transactional(rollbackFor = Exception.class)
     @Override
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        StockLotFlow del = new StockLotFlow();
+        remove(new LambdaQueryWrapper<StockLotFlow>().in(StockLotFlow::getId, ids)
+                .eq(StockLotFlow::getBranchId, SecurityUtils.getCurrentBranchId()));
         return Result.ok();
     }
 

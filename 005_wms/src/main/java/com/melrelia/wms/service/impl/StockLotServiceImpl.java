@@ -334,7 +334,8 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
     @Transactional(rollbackFor = Exception.class)
     @Override
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        StockLot stockLot = new StockLot();
+        remove(new LambdaQueryWrapper<StockLot>().in(StockLot::getId, ids)
+                .eq(StockLot::getBranchId, SecurityUtils.getCurrentBranchId()));
         return Result.ok();
     }
 
@@ -342,6 +343,8 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> switchStatus(SwitchStatusEntity switchStatusEntity) {
         StockLot status = new StockLot();
+        status.setId(switchStatusEntity.getId());
+        status.setStatus(switchStatusEntity.getIsuse());
         boolean b = updateById(status);
         return b ? Result.ok() : Result.err();
     }

@@ -230,17 +230,15 @@ public class SysBatchServiceImpl extends ServiceImpl<SysBatchMapper, SysBatch> i
     }
 
     /**
-     * Only rows of the current user's branch are affected. The update entity has no fields set,
-     * and isValid is not read.
+     * Only rows of the current user's branch are removed, and isValid is not read.
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        SysBatch del = new SysBatch();
         LambdaQueryWrapper<SysBatch> wrapper = new LambdaQueryWrapper<SysBatch>()
                 .in(SysBatch::getId, ids)
                 .eq(SysBatch::getBranchId, SecurityUtils.getCurrentBranchId());
-        this.update(del, wrapper);
+        this.remove(wrapper);
         return Result.ok();
     }
 
