@@ -1,6 +1,8 @@
 -- 库存种子 (J20-J24): one consignor, a storage with a whole-case area (taskmode 1) that replenishes a
--- piece area (taskmode 0), four locations, two goods with a pick-location lower limit, batches,
--- containers and stock on hand. Fixed ids 9101-9104, branch 1. Idempotent: INSERT IGNORE.
+-- piece area (taskmode 0), five locations, two goods with a pick-location lower limit, batches,
+-- containers and stock on hand. Fixed ids 9101-9105, branch 1. Idempotent: INSERT IGNORE.
+-- Location 9105 is a 立体库 (LTK, storage type 4) location: stock stands there only as WCS reports it, so its
+-- stock row 9105 is seeded here.
 
 INSERT IGNORE INTO base_consignor (id, consignor_code, consignor_name, branch_id) VALUES
   (9101, 'STK-C', '库存货主', 1);
@@ -20,7 +22,8 @@ INSERT IGNORE INTO base_location (id, area_id, storage_type, location_code, loca
   (9101, 9101, 2, 'STK-W-01', 'STK-W-01', '1', '1', 'STKW', '1', 9, 100000, 100000, 1),
   (9102, 9101, 2, 'STK-W-02', 'STK-W-02', '1', '1', 'STKW', '1', 9, 100000, 100000, 1),
   (9103, 9102, 1, 'STK-P-01', 'STK-P-01', '2', '0', 'STKP', '1', 9, 100000, 100000, 1),
-  (9104, 9102, 1, 'STK-P-02', 'STK-P-02', '2', '0', 'STKP', '1', 9, 100000, 100000, 1);
+  (9104, 9102, 1, 'STK-P-02', 'STK-P-02', '2', '0', 'STKP', '1', 9, 100000, 100000, 1),
+  (9105, 9101, 4, 'STK-LTK-01', 'STK-LTK-01', '3', '1', 'STKW', '1', 9, 100000, 100000, 1);
 
 INSERT IGNORE INTO base_goods (id, good_no, good_num, good_name, unit, package_qty, volume, storage_classify,
     abc_classify, isuse, consignor_id, branch_id) VALUES
@@ -39,14 +42,16 @@ INSERT IGNORE INTO base_container (id, container_code, container_name, container
   (9101, 'STK-CT1', 'STK-CT1', '0', '1', 1),
   (9102, 'STK-CT2', 'STK-CT2', '0', '1', 1),
   (9103, 'STK-CT3', 'STK-CT3', '0', '1', 1),
-  (9104, 'STK-CT4', 'STK-CT4', '0', '1', 1);
+  (9104, 'STK-CT4', 'STK-CT4', '0', '1', 1),
+  (9105, 'STK-CT5', 'STK-CT5', '0', '1', 1);
 
 INSERT IGNORE INTO stock_lot (id, consignor_id, location_id, good_id, batch_id, quantity, onlock_in_quantity,
     onlock_out_quantity, onlock_replenish_quantity, status, container_id, branch_id, is_lock, create_time, update_time) VALUES
   (9101, 9101, 9101, 9101, 9101, 1000, 0, 0, 0, '1', 9101, 1, '0', now(), now()),
   (9102, 9101, 9101, 9102, 9102, 1000, 0, 0, 0, '1', 9102, 1, '0', now(), now()),
   (9103, 9101, 9103, 9101, 9101, 5, 0, 0, 0, '1', 9103, 1, '0', now(), now()),
-  (9104, 9101, 9103, 9102, 9102, 8, 0, 0, 0, '1', 9104, 1, '0', now(), now());
+  (9104, 9101, 9103, 9102, 9102, 8, 0, 0, 0, '1', 9104, 1, '0', now(), now()),
+  (9105, 9101, 9105, 9102, 9102, 7, 0, 0, 0, '1', 9105, 1, '0', now(), now());
 
 -- 补货拣货 (J24): admin may claim whole-case tasks in the storage area
 INSERT IGNORE INTO busin_pick (id, user_id, area_id, task_type, task_pick_type, order_num, branch_id, is_del) VALUES

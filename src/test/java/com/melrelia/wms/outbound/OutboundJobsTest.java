@@ -117,15 +117,27 @@ class OutboundJobsTest extends WmsTestSupport {
 
     @Test
     void j18InnerReviewTakesPickedStockOut() throws Exception {
-        BigDecimal q2 = qty(9202);
+        BigDecimal q1 = qty(9201), q2 = qty(9202), held1 = held(9201);
         String no = webPick(issueAndDistribute(3, 2));
+        JSONArray lines = review(no).getJSONArray("data");
         JSONArray confirm = new JSONArray();
-        for (Object o : review(no).getJSONArray("data")) {
+        for (Object o : lines) {
             confirm.add(new JSONObject().fluentPut("id", ((JSONObject) o).getLong("id")).fluentPut("checkQty", ((JSONObject) o).getBigDecimal("pickQty")));
         }
         assertEquals(2, confirm.size());
+        // the 3 of OUT-G1 go into two boxes: its line is split 2 + 1 and both parts are confirmed
+        long g1 = find(lines, "goodId", 9201).getLong("id");
+        String split = "[{\"id\":" + g1 + ",\"pickQty\":2,\"checkQty\":2},{\"id\":0,\"pickQty\":1,\"checkQty\":1}]";
+        for (Object o : ok(postJson("/wms/inner/check/splitPackage", split)).getJSONArray("data")) {
+            if (((JSONObject) o).getLong("id") != g1) {
+                confirm.add(new JSONObject().fluentPut("id", ((JSONObject) o).getLong("id")).fluentPut("checkQty", 1));
+            }
+        }
+        find(confirm, "id", g1).put("checkQty", 2);
         assertEquals("复核成功", postJson("/wms/inner/check/checkPickConfirm", confirm).getString("msg"));
         assertEquals(0, q2.subtract(new BigDecimal(2)).compareTo(qty(9202)));
+        assertEquals(0, q1.subtract(new BigDecimal(3)).compareTo(qty(9201)));
+        assertEquals(0, held1.compareTo(held(9201)));
         assertEquals("7", order(no).getString("orderStatus"));
     }
 

@@ -3,7 +3,10 @@ package com.melrelia.wms.stock;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
+import com.melrelia.wms.unirset.WMSMethod;
+import com.melrelia.wms.unirset.WMSUnirestClient;
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -12,12 +15,20 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.contains;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.verify;
 
 /**
  * J20-J24 over HTTP on the stock seeded by db/main/40-seed-stock.sql: goods 9101/9102 on whole-case
- * location 9101 (stock 9101/9102) and on pick location 9103 (stock 9103/9104); 9102 and 9104 start empty.
+ * location 9101 (stock 9101/9102) and on pick location 9103 (stock 9103/9104); 9102 and 9104 start empty;
+ * 7 of 9102 on the 立体库 location 9105 (stock 9105).
  */
 class StockJobsTest extends WmsTestSupport {
+
+    /** the WCS client, to see what the jobs send to WCS */
+    @SpyBean
+    private WMSUnirestClient wcs;
 
     private JSONObject stock(long id) throws Exception {
         return getJson("/wms/stockLot/" + id).getJSONObject("data");
@@ -78,12 +89,15 @@ class StockJobsTest extends WmsTestSupport {
     @Test
     void j22LockAndUnlock() throws Exception {
         String lines = "[{\"stockId\":9101,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"},"
-                + "{\"stockId\":9102,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"}]";
+                + "{\"stockId\":9102,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"},"
+                + "{\"stockId\":9105,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"}]";
         assertEquals(200, postJson("/wms/stock/lock/add", lines).getIntValue("code"));
         List<Long> ids = newestOrderIds(getJson("/wms/stock/lock/list?pageSize=100&orderStatus=init").getJSONArray("rows"), "orderNo");
         assertEquals(200, postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "lock")).getIntValue("code"));
         assertEquals("1", stock(9101).getString("isLock"));
         assertEquals("1", stock(9102).getString("isLock"));
+        // the lock of the 立体库 location's box goes to WCS
+        verify(wcs).doPost(eq(WMSMethod.INVENTORYLOCK.getPath()), contains("\"boxId\":\"STK-CT5\""));
         assertEquals(200, postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "unLock")).getIntValue("code"));
         assertEquals("0", stock(9101).getString("isLock"));
         assertEquals("0", stock(9102).getString("isLock"));
@@ -111,11 +125,20 @@ class StockJobsTest extends WmsTestSupport {
 
     @Test
     void j24ReplenishFromStorageAreaToPickArea() throws Exception {
+        // a source that holds less than the need: 7 of goods 9101 moved onto STK-W-02, while STK-P-01 needs over 40
+        String move = "[{\"stockId\":9101,\"targetLocationId\":9102,\"moveQty\":7,\"moveCase\":0,\"movePiece\":7,\"userName\":\"admin\"}]";
+        assertEquals(200, postJson("/wms/stock/move/add", move).getIntValue("code"));
+        String moveNo = getJson("/wms/stock/move/list?pageSize=10").getJSONArray("rows").getJSONObject(0).getString("orderNo");
+        assertEquals(200, postJson("/wms/stock/move/confirm", getJson("/wms/stock/move/getDetail/" + moveNo).getJSONArray("rows").stream()
+                .map(r -> ((JSONObject) r).getLong("id")).collect(Collectors.toList())).getIntValue("code"));
+        long small = getJson("/wms/stockLot/list?locationId=9102&goodId=9101").getJSONArray("rows").getJSONObject(0).getLong("id");
+        BigDecimal small0 = qtyAt(9102, 9101), pick0 = qtyAt(9103, 9101), lock0 = stock(9103).getBigDecimal("onlockReplenishQuantity");
         JSONArray rows = getJson("/wms/stock/replenish/listReplenish?pageSize=100&consignorId=9101").getJSONArray("rows");
         assertTrue(rows.stream().anyMatch(r -> ((JSONObject) r).getLong("stockId") == 9102 && ((JSONObject) r).getLong("targetLocationId") == 9104));
         BigDecimal out1 = stock(9101).getBigDecimal("onlockOutQuantity"), out2 = stock(9102).getBigDecimal("onlockOutQuantity");
         BigDecimal w1 = qtyAt(9101, 9101), w2 = qtyAt(9101, 9102), p1 = qtyAt(9104, 9101), p2 = qtyAt(9104, 9102);
-        String body = "[{\"stockId\":9101,\"targetLocationId\":9104},{\"stockId\":9102,\"targetLocationId\":9104}]";
+        String body = "[{\"stockId\":9101,\"targetLocationId\":9104},{\"stockId\":9102,\"targetLocationId\":9104},"
+                + "{\"stockId\":" + small + ",\"targetLocationId\":9103}]";
         assertEquals(200, postJson("/wms/stock/replenish/generatorReplenishOrder", body).getIntValue("code"));
         assertEquals(0, out1.add(new BigDecimal(50)).compareTo(stock(9101).getBigDecimal("onlockOutQuantity")));
         assertEquals(0, out2.add(new BigDecimal(50)).compareTo(stock(9102).getBigDecimal("onlockOutQuantity")));
@@ -136,6 +159,11 @@ class StockJobsTest extends WmsTestSupport {
         assertEquals(0, w2.subtract(fifty).compareTo(qtyAt(9101, 9102)));
         assertEquals(0, p1.add(fifty).compareTo(qtyAt(9104, 9101)));
         assertEquals(0, p2.add(fifty).compareTo(qtyAt(9104, 9102)));
+        // the small source gives what it holds, no more: it ends empty, the target gains just that
+        assertEquals(0, BigDecimal.ZERO.compareTo(qtyAt(9102, 9101)));
+        assertEquals(0, BigDecimal.ZERO.compareTo(stock(small).getBigDecimal("onlockOutQuantity")));
+        assertEquals(0, pick0.add(small0).compareTo(qtyAt(9103, 9101)));
+        assertEquals(0, lock0.compareTo(stock(9103).getBigDecimal("onlockReplenishQuantity")));
         assertEquals("目的货位不需要补货", postJson("/wms/stock/replenish/generatorReplenishOrder", "[{\"stockId\":9101,\"targetLocationId\":9102}]").getString("msg"));
     }
 }

@@ -117,14 +117,14 @@ public class QueryQnventoryVo implements Serializable {
      * 生产日期
      */
     @Excel(name = "生产日期", dateFormat = "yyyy-MM-dd")
-    @JsonFormat(pattern = "yyyy-MM-dd H24:mm:ss", timezone = "GMT+8")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date productionDate;
 
     /**
      * 有效期至
      */
     @Excel(name = "有效期至", dateFormat = "yyyy-MM-dd")
-    @JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy-MM-dd H24:mm:ss", timezone = "GMT+8")
+    @JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date expiredDate;
 
     private String tunnel;

@@ -1036,27 +1036,27 @@ public class BusinInReceivingDServiceImpl extends ServiceImpl<BusinInReceivingDM
             }
             if(tableName.equals("busin_in_shelf_d")){
                 workloadVo1.setShelfDCount(workloadVo.getCount());
-                workloadVo1.setShelfDQty(workloadVo.getQty() + workloadVo.getQty());
+                workloadVo1.setShelfDQty(workloadVo.getQty());
                 workloadVo1.setShelfDName(workloadVo.getColumnName());
             }
             if(tableName.equals("busin_out_pick_d")){
                 workloadVo1.setPickDCount(workloadVo.getCount());
-                workloadVo1.setPickDQty(workloadVo.getQty() + workloadVo.getQty());
+                workloadVo1.setPickDQty(workloadVo.getQty());
                 workloadVo1.setPickDName(workloadVo.getColumnName());
             }
             if(tableName.equals("busin_stock_inv")){
                 workloadVo1.setStockInvCount(workloadVo.getCount());
-                workloadVo1.setStockInvQty(workloadVo.getQty() + workloadVo.getQty());
+                workloadVo1.setStockInvQty(workloadVo.getQty());
                 workloadVo1.setStockInvName(workloadVo.getColumnName());
             }
             if(tableName.equals("busin_stock_move_d")){
                 workloadVo1.setMoveCount(workloadVo.getCount());
-                workloadVo1.setMoveQty(workloadVo.getQty() + workloadVo.getQty());
+                workloadVo1.setMoveQty(workloadVo.getQty());
                 workloadVo1.setMoveName(workloadVo.getColumnName());
             }
             if(tableName.equals("HWTZ")){
                 workloadVo1.setHwCount(workloadVo.getCount());
-                workloadVo1.setHwQty(workloadVo.getQty() + workloadVo.getQty());
+                workloadVo1.setHwQty(workloadVo.getQty());
                 workloadVo1.setHwName(workloadVo.getColumnName());
             }
             list.add(workloadVo1);

@@ -323,7 +323,8 @@ public class BusinOutInnerCheckServiceImpl extends ServiceImpl<BusinOutInnerChec
                 continue;
             }
             BusinOutInnerCheck map = BeanMapperUtils.map(check, BusinOutInnerCheck.class);
-            map.setId(null).setPickQty(busin.getPickQty()).setRedQty(BigDecimal.ZERO).setCheckQty(busin.getCheckQty());
+            map.setId(null).setQty(busin.getPickQty()).setPickQty(busin.getPickQty()).setRedQty(BigDecimal.ZERO).setCheckQty(busin.getCheckQty());
+            check.setQty(check.getQty().subtract(busin.getPickQty()));
             addList.add(map);
         }
         // The original is updated before the new lines are saved, because saveBatch fills in the

@@ -1405,8 +1405,7 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
 
         List<BusinOutPickDTaskVo> businOutPickDTaskVos = baseMapper.checkQueryBusinOutPickDTaskVo(bo.getTunnel(), sysUser.getUserName(),TaskModeEnum.PIECE_WHOLE.getValue(), SecurityUtils.getCurrentBranchId());
         List<BusinOutPickDTaskVo> newBusinOutPickDTaskVos = new ArrayList<>();
-        // Existing combined tasks are returned here with the SUCCESS code, not CONFIRM, and
-        // nothing is saved in this method.
+        // Existing combined tasks are returned here with the SUCCESS code, not CONFIRM.
         if (businOutPickDTaskVos.size() > 0) {
             Result<List<BusinOutPickDTaskVo>> result = new Result<>();
             result.setCode(HttpStatus.SUCCESS.getCode());
@@ -1430,6 +1429,7 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
         if (!Result.isOk(result)) {
             return result;
         }
+        updateBatchById(BeanMapperUtils.mapList(list, BusinOutPickD.class));
 
         return Result.ok().data(list);
     }

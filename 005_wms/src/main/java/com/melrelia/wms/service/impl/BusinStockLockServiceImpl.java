@@ -176,7 +176,7 @@ public class BusinStockLockServiceImpl extends ServiceImpl<BusinStockLockMapper,
 				BaseLocation baseLocation = iBaseLocationService.getById(stockLock.getLocationId());
 				// Only locations whose storage type is LTK produce a lock message for WCS. The
 				// location must exist.
-				if (StorageTypeEnum.LTK.getValue().equals(baseLocation.getStorageType())) {
+				if (StorageTypeEnum.LTK.getValue().equals(baseLocation.getStorageType() + "")) {
 					//判断当状态是锁定，发送给wcs状态应该为1
 					Integer lockState;
 					// Inside this branch the status is always lock, so the lock state is always 1.

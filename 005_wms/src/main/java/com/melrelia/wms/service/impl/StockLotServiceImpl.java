@@ -1840,10 +1840,10 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
             save(stockLot);
             addStockFlow(stockLot, BigDecimal.ZERO, qty, StockFlowTypeEnum.OUT_DB.getValue(), orderNo, id, orderType);
         } else {
-            // For the stock flow, the before and after values are taken from the replenish-locked
-            // quantity, and the after value is computed as an increase by qty.
-            BigDecimal quantityBefore = one.getOnlockReplenishQuantity();
-            BigDecimal quantityAfter = one.getOnlockReplenishQuantity().add(qty);
+            // For the stock flow, the before and after values are taken from the stock for an
+            // actual put-away and from the replenish-locked quantity otherwise, each increased by qty.
+            BigDecimal quantityBefore = actual ? one.getQuantity() : one.getOnlockReplenishQuantity();
+            BigDecimal quantityAfter = quantityBefore.add(qty);
             if (actual) {
                 one.setQuantity(one.getQuantity().add(qty));
                 // An actual replenish moves qty from the replenish-locked amount into real stock.
@@ -2948,6 +2948,8 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
         // The amount moved is the smaller of available stock and the replenish need. For example,
         // remain 30 against a need of 50 moves 30, and remain 80 against a need of 50 moves 50.
         BigDecimal needNumber = remain.compareTo(replenishVo.getShouldAddQty()) == 1 ? replenishVo.getShouldAddQty() : remain;
+        // The pick task that follows carries what is reserved here, not the full need.
+        replenishVo.setShouldAddQty(needNumber).setShouldAddCaseQty(needNumber.divide(stockLotVo.getPackageQty(), 0, RoundingMode.UP));
         BigDecimal quantityBefore = vo.getOnlockOutQuantity();
         // Stock that goes to replenishment is held as outbound pre-occupation on the source lot,
         // so later reads of remain drop by the same amount.
