@@ -150,11 +150,30 @@ class InboundJobsTest extends WmsTestSupport {
     @Test
     void receivingMoreThanOrderedIsRefused() throws Exception {
         masterData();
-        goods("G3" + sfx);
-        long sid = createOrder("IN3" + sfx, new String[]{"G3" + sfx}, new int[]{10}).getLong("id");
+        long g3 = goods("G3" + sfx);
+        String orderNo = "IN3" + sfx;
+        long sid = createOrder(orderNo, new String[]{"G3" + sfx}, new int[]{10}).getLong("id");
         JSONObject line = getJson("/wms/order/d/pageOrderD?sid=" + sid).getJSONArray("rows").getJSONObject(0);
         JSONObject res = receive(sid, line, 20);
         assertEquals("你收货的商品不足,可能已经被其他人收货了", res.getString("msg"));
+        // the refused receipt is not kept: acceptance lists no receipt of the order
+        assertTrue(getJson("/wms/billing/pda/pageReceiving").getJSONArray("rows").stream().noneMatch(x -> orderNo.equals(((JSONObject) x).getString("upperOrderNo"))));
+        // J13 refusal: the ordered 10 received and accepted (booked in stock), then turned to an exception at put-away, leave stock
+        ok(receive(sid, line, 10));
+        JSONObject r = find(getJson("/wms/billing/pda/pageReceiving").getJSONArray("rows"), "upperOrderNo", orderNo);
+        JSONObject rd = r.getJSONArray("businInReceivingDVo").getJSONObject(0);
+        ok(postJson("/wms/billing/pda/confirmBilling", new JSONObject().fluentPut("id", r.getLong("id")).fluentPut("businInReceivingDetailTransBo", new JSONObject().fluentPut("id", rd.getLong("id"))
+                .fluentPut("actualQty", 10).fluentPut("actualCaseQty", 1).fluentPut("actualPieceQty", 0).fluentPut("batchNo", "B" + sfx).fluentPut("storageId", String.valueOf(storageId))
+                .fluentPut("productionDate", "2024-01-01 00:00:00").fluentPut("expiredDate", "2026-01-01 00:00:00").fluentPut("billingStatus", "1"))));
+        assertEquals(0, new BigDecimal(10).compareTo(stockOf(g3)));
+        JSONObject sd = null;
+        for (Object s : getJson("/wms/shelf/pda/pageShelf").getJSONArray("rows")) {
+            for (Object o : ((JSONObject) s).getJSONArray("businInShelfDVoList")) {
+                if (((JSONObject) o).getLong("goodId") == g3) sd = (JSONObject) o;
+            }
+        }
+        ok(postJson("/wms/shelf/pda/shelfToAdnormal", new JSONObject().fluentPut("detailId", sd.getLong("id"))));
+        assertEquals(0, BigDecimal.ZERO.compareTo(stockOf(g3)));
     }
 
     @Test

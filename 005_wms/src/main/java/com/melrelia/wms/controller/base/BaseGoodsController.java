@@ -184,7 +184,7 @@ public class BaseGoodsController extends BaseController {
      */
     @GetMapping(value = "/getGoodsIdAndPackageId")
     public Result<BaseGoodsFixVo> getGoodsIdAndPackageId(@NotNull Long goodId,@NotNull Long packageId) {
-        return iBaseGoodsService.getGoodsIdAndPackageId(goodId);
+        return iBaseGoodsService.getGoodsIdAndPackageId(goodId, packageId);
     }
 
     /**

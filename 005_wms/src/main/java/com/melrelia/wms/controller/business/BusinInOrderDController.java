@@ -55,7 +55,7 @@ public class BusinInOrderDController extends BaseController {
     }
 
     @PostMapping("/updateOrderDList")
-    public AjaxResult<Boolean> updateOrderDList(List<BusinInOrderDListVo> vo) {
+    public AjaxResult<Boolean> updateOrderDList(@RequestBody List<BusinInOrderDListVo> vo) {
         return iBusinInOrderDService.updateOrderDList(vo);
     }
 

@@ -274,6 +274,13 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
                 return Result.err().msg("地址信息异常！");
             }
         }
+        for (BaseAddressSaveOrUpdateBo addresss : list) {
+            // 邮编、电话、装载顺序须为正整数
+            String reg = "^\\+?[1-9][0-9]*$";
+            if (!(addresss.getPostcode().matches(reg) && addresss.getTel().matches(reg) && addresss.getLoadOrder().matches(reg))) {
+                return Result.err().msg("填写信息异常！");
+            }
+        }
         addOrUpdateCompany = BeanUtil.toBean(baseCompanySaveOrUpdateBo, BaseCompany.class);
         if (addOrUpdateCompany.getId() == null) {
             addOrUpdateCompany = BeanUtil.toBean(baseCompanySaveOrUpdateBo, BaseCompany.class);
@@ -300,13 +307,6 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
         }
         saveOrUpdate(addOrUpdateCompany);
         if (CollectionUtils.isNotEmpty(addAddresss)) {
-            for (BaseAddressSaveOrUpdateBo addresss : addAddresss) {
-                // 邮编、电话、装载顺序须为正整数
-                String reg = "^\\+?[1-9][0-9]*$";
-                if (!(addresss.getPostcode().matches(reg) && addresss.getTel().matches(reg) && addresss.getLoadOrder().matches(reg))) {
-                    return Result.err().msg("填写信息异常！");
-                }
-            }
             List<BaseAddress> listbos = BeanUtil.copyToList(addAddresss, BaseAddress.class, null);
             BaseCompany tempCompany = addOrUpdateCompany;
             listbos.forEach(s -> {
@@ -317,12 +317,6 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
             iBaseAddressService.saveBatch(listbos);
         }
         if (CollectionUtils.isNotEmpty(updAddresss)) {
-            for (BaseAddressSaveOrUpdateBo updateBo : updAddresss) {
-                String reg = "^\\+?[1-9][0-9]*$";
-                if (!(updateBo.getPostcode().matches(reg) && updateBo.getTel().matches(reg) && updateBo.getLoadOrder().matches(reg))) {
-                    return Result.err().msg("填写信息异常！");
-                }
-            }
             List<BaseAddress> listbos = BeanUtil.copyToList(updAddresss, BaseAddress.class, null);
             iBaseAddressService.updateBatchById(listbos);
         }
@@ -367,7 +361,7 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
                         .eq(BaseAddress::getAddressId, addressSaveOrUpdateBoV2.getAddressId()));
                 if (one != null) {
                     BaseAddress address = BeanUtil.toBean(addressSaveOrUpdateBoV2, BaseAddress.class);
-                    BeanUtil.copyProperties(address, one);
+                    BeanUtil.copyProperties(address, one, "id");
                     one.setConsignorId(company.getConsignorId());
                     one.setCompanyId(company.getId());
                     one.setBranchId(branch.getId());

@@ -489,7 +489,7 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
                 BaseGoods one = this.getOne(new LambdaQueryWrapper<BaseGoods>()
                         .eq(BaseGoods::getGoodNo, goodNo));
                 if (one != null) {
-                    BeanUtils.copyProperties(goods,one);
+                    BeanUtils.copyProperties(good, one, "id");
                     one.setStorageClassify(good.getStorageClassify());
                     updateById(one);
                     res.add(one);

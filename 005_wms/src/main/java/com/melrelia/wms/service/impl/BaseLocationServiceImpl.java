@@ -481,11 +481,6 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
                     baseLocation.setLocationRow(row.toString());
                     baseLocation.setLocationColumn(column.toString());
                     baseLocation.setLayer(layer.toString());
-                    Result result = this.checkEntity(baseLocation);
-                    if(!Result.isOk(result)){
-                        //不成功直接返回
-                        return Result.err().msg(result.getMsg());
-                    }
                     String code = areaPrefix+"-"+String.format("%0" + rowLength + "d",row ) +
                             String.format("%0" + columnLength + "d",column) + String.format("%0" + layerLength + "d",layer);
                     baseLocation.setLocationCode(code);
@@ -500,6 +495,11 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
                     baseLocation.setSkunum(bo.getSkunum());
                     baseLocation.setIsuse(bo.getIsuse());
                     baseLocation.setBranchId(SecurityUtils.getCurrentBranchId());
+                    Result result = this.checkEntity(baseLocation);
+                    if(!Result.isOk(result)){
+                        //不成功直接返回
+                        return Result.err().msg(result.getMsg());
+                    }
                     addList.add(baseLocation);
                 }
             }
@@ -1174,7 +1174,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
             log.error("存在货位名称相同的数据："+entity);
             return Result.err().msg("存在货位名称相同的数据");
         }
-        String LocationCode = entity.getAreaId() + entity.getTunnel() + "-" + entity.getLocationRow()  + entity.getLayer() + entity.getLocationColumn() ;
+        String LocationCode = iBaseAreaService.getById(entity.getAreaId()).getAreaCode() + entity.getTunnel() + "-" + entity.getLocationRow()  + entity.getLayer() + entity.getLocationColumn() ;
         LambdaQueryWrapper<BaseLocation> wrapper2 = new LambdaQueryWrapper<BaseLocation>()
                 .eq(BaseLocation::getLocationCode, LocationCode)
                 .eq(BaseLocation::getIsDel, IsDelEnum.NORMAL.getValue())

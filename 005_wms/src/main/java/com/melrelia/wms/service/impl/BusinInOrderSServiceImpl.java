@@ -1011,6 +1011,14 @@ public class BusinInOrderSServiceImpl extends ServiceImpl<BusinInOrderSMapper, B
             return Result.ok();
         }
 
+        //修改订单明细状态
+        BusinInOrderD businInOrderDTwo = iBusinInOrderDService.getById(orderBo.getId());
+        //订单数量核实
+        if (businInReceivingD.getQty().compareTo(businInOrderDTwo.getQty())
+                == 1) {
+            return Result.err().msg("你收货的商品不足,可能已经被其他人收货了");
+        }
+
         iBusinInReceivingSService.save(businInReceivingS);
         // Sets the header id again now that save has assigned one. The earlier set ran before the
         // header existed.
@@ -1121,13 +1129,6 @@ public class BusinInOrderSServiceImpl extends ServiceImpl<BusinInOrderSMapper, B
             // location.
             iBusinInBillingDService.saveBatch(businInBillingDS);
             businInShelfDService.saveBatch(businInShelfDS);
-        }
-        //修改订单明细状态
-        BusinInOrderD businInOrderDTwo = iBusinInOrderDService.getById(orderBo.getId());
-        //订单数量核实
-        if (businInReceivingD.getQty().compareTo(businInOrderDTwo.getQty())
-                == 1) {
-            return Result.err().msg("你收货的商品不足,可能已经被其他人收货了");
         }
         //累计收货数
         businInOrderDTwo.setActualQty(businInOrderDTwo.getActualQty().add(businInReceivingD.getQty()));

@@ -1875,7 +1875,8 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                 .eq(StockLot::getGoodId, businInShelfD.getGoodId())
                 .eq(StockLot::getConsignorId, businInShelfD.getConsignorId())
                 .eq(StockLot::getBranchId, businInShelfD.getBranchId())
-                .eq(StockLot::getContainerId, businInShelfD.getContainerId())
+                .isNull(businInShelfD.getContainerId() == null, StockLot::getContainerId)
+                .eq(businInShelfD.getContainerId() != null, StockLot::getContainerId, businInShelfD.getContainerId())
                 .eq(StockLot::getBatchId, businInShelfD.getBatchId())
                 .last("limit 1");
         StockLot one = getOne(wrapper);
@@ -1884,11 +1885,11 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
             log.error("上架释放库存为空 = {}", businInShelfD);
             return;
         }
-        BigDecimal quantityBefore = one.getOnlockInQuantity();
-        // The shelved qty is subtracted without a lower bound, so the locked-in amount can go
-        // negative if the release is larger than what was preoccupied.
-        BigDecimal quantityAfter = one.getOnlockInQuantity().subtract(businInShelfD.getQty());
-        one.setOnlockInQuantity(quantityAfter);
+        BigDecimal quantityBefore = one.getQuantity();
+        // The shelved qty is subtracted from the stock that acceptance booked, without a lower
+        // bound, so the stock can go negative if the release is larger than what was booked.
+        BigDecimal quantityAfter = one.getQuantity().subtract(businInShelfD.getQty());
+        one.setQuantity(quantityAfter);
         one.setUpdateTime(new Date());
         goods(one.getGoodId());
         updateById(one);

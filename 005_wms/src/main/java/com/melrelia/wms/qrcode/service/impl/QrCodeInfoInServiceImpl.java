@@ -38,7 +38,7 @@ public class QrCodeInfoInServiceImpl extends ServiceImpl<QrCodeInfoInMapper, QrC
         try{
             // Any existing inbound record for this pair makes the whole call a no-op that still
             // returns true.
-            List<QrCodeInfoIn> byInBillCode = getByInBillCode(bo.getContainerCode(),bo.getInBillCode());
+            List<QrCodeInfoIn> byInBillCode = getByInBillCode(bo.getContainerCode(),bo.getProductCode());
             if (byInBillCode.size() == 0) {
                 // An empty list saves no codes and leaves qrParentCode null.
                 List<QrCodeInfo> qrcodelist = bo.getQrcodelist();
