@@ -83,6 +83,7 @@ CREATE TABLE IF NOT EXISTS busin_out_inner_check (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
   order_no varchar(255) NULL,
   consignor_id bigint NULL,
+  storage_id bigint NULL,
   good_id bigint NULL,
   location_id bigint NULL,
   batch_id bigint NULL,

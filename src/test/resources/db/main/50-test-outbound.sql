@@ -13,14 +13,17 @@ INSERT IGNORE INTO base_storage (id, storage_code, storage_name, storage_type, b
 INSERT IGNORE INTO base_area (id, storage_id, area_code, area_name, pickmode, taskmode, branch_id, is_del) VALUES
   (9201, 9201, 'OUT-A', '整散合一区', '0', '2', 1, '0');
 INSERT IGNORE INTO base_location (id, area_id, storage_type, location_code, location_name, tunnel, route, type,
-    isuse, skunum, capacity, volume, branch_id, is_del) VALUES
-  (9201, 9201, 1, 'OUT-L-01', 'OUT-L-01', '9', '1', '0', '1', 9, 100000, 100000, 1, '0'),
-  (9202, 9201, 1, 'OUT-L-02', 'OUT-L-02', '9', '2', '0', '1', 9, 100000, 100000, 1, '0'),
-  (9203, 9201, 4, 'OUT-LTK', 'OUT-LTK', '8', '3', '0', '1', 9, 100000, 100000, 1, '0');
+    isuse, skunum, capacity, volume, storage_classify, branch_id, is_del) VALUES
+  (9201, 9201, 1, 'OUT-L-01', 'OUT-L-01', '9', '1', '0', '1', 9, 100000, 100000, '1', 1, '0'),
+  (9202, 9201, 1, 'OUT-L-02', 'OUT-L-02', '9', '2', '0', '1', 9, 100000, 100000, '1', 1, '0'),
+  (9203, 9201, 4, 'OUT-LTK', 'OUT-LTK', '8', '3', '0', '1', 9, 100000, 100000, NULL, 1, '0');
 INSERT IGNORE INTO base_goods (id, good_no, good_num, good_name, unit, package_qty, volume, storage_classify,
     isuse, consignor_id, branch_id, is_del) VALUES
   (9201, 'OUT-G1', 'OUT-G1', '出库商品一', '盒', 10, 1, '1', '1', 9201, 1, '0'),
   (9202, 'OUT-G2', 'OUT-G2', '出库商品二', '盒', 10, 1, '1', '1', 9201, 1, '0');
+-- J16 return to shelf: OUT-G1's logic area in the storage (its 整散合一 locations are offered for same goods and batch)
+INSERT IGNORE INTO base_good_logic_d (id, good_id, storage_id, logic_id, consignor_id, branch_id, is_del) VALUES
+  (9201, 9201, '9201', '1', '9201', 1, '0');
 INSERT IGNORE INTO sys_batch (id, good_id, consignor_id, batch_no, production_date, expired_date, branch_id) VALUES
   (9201, 9201, 9201, 'OUT-B1', '2026-01-01', '2028-01-01', 1),
   (9202, 9202, 9201, 'OUT-B2', '2026-01-01', '2028-01-01', 1);

@@ -12,6 +12,7 @@ import java.math.BigDecimal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 
 /**
  * Inbound jobs J10-J15: one order of two goods lines goes from creation through PDA receiving,
@@ -164,6 +165,12 @@ class InboundJobsTest extends WmsTestSupport {
             JSONObject res = getJson(url);
             assertTrue(res.containsKey("rows"), url + " " + res.toJSONString());
         }
+        // J14: a rejection record added by hand is listed and can be removed
+        String orderNo = "RJ" + System.nanoTime();
+        assertEquals(200, postJson("/wms/record/add", new JSONObject().fluentPut("orderNo", orderNo).fluentPut("goodId", 1).fluentPut("qty", 3)).getIntValue("code"));
+        long recordId = getJson("/wms/record/list?orderNo=" + orderNo).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        assertEquals(200, call(delete("/wms/record/remove"), "[" + recordId + "]", true).getIntValue("code"));
+        assertEquals(0, getJson("/wms/record/list?orderNo=" + orderNo).getIntValue("total"));
         JSONObject res = postJson("/wms/spotCheckRecord/querySpotCheckRecords", new JSONObject());
         assertEquals("参数异常", res.getString("msg"));
     }

@@ -20,6 +20,7 @@ import org.springframework.mock.web.MockMultipartFile;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
@@ -91,6 +92,11 @@ class MasterDataJobsTest extends WmsTestSupport {
         JSONObject detail = ok(getJson("/wms/company/getBaseCompanyAddressByCompanyId?id=" + saved.getLongValue("id"))).getJSONObject("data");
         find(detail.getJSONArray("list"), "addressName", "地址" + u);
         find(ok(getJson("/wms/address/list?addressName=地址" + u)).getJSONArray("rows"), "addressId", "A" + u);
+        // an address added on its own joins the company named, in the current branch, and can be removed
+        ok(postJson("/wms/address/add", obj("companyId", saved.getLongValue("id"), "addressId", "B" + u, "addressName", "门店" + u)));
+        JSONObject added = find(ok(getJson("/wms/address/list?addressId=B" + u)).getJSONArray("rows"), "consignorId", consignorId);
+        ok(call(delete("/wms/address/remove"), "[" + added.getLongValue("id") + "]", true));
+        assertEquals(0, ok(getJson("/wms/address/list?addressId=B" + u)).getIntValue("total"));
         assertEquals("地址信息重复！", postJson("/wms/company/saveOrUpdateCompanyAndAddress", company).getString("msg"));
     }
 
@@ -131,7 +137,10 @@ class MasterDataJobsTest extends WmsTestSupport {
         JSONObject logic = find(ok(getJson("/wms/logic/queryBaseGoodLogic?goodId=" + goodId)).getJSONArray("data"), "logicId", "1");
         assertEquals("商品" + u, logic.getString("goodName"));
         ok(postJson("/wms/logic/d/add", obj("goodId", goodId, "storageId", storageId, "logicId", "2", "limitMin", "1", "limitMax", "5")));
-        assertEquals(5, find(ok(getJson("/wms/logic/d/list?goodId=" + goodId)).getJSONArray("rows"), "logicId", "2").getIntValue("limitMax"));
+        JSONObject logicD = find(ok(getJson("/wms/logic/d/list?goodId=" + goodId)).getJSONArray("rows"), "logicId", "2");
+        assertEquals(5, logicD.getIntValue("limitMax"));
+        ok(call(delete("/wms/logic/d/remove"), "[" + logicD.getLongValue("id") + "]", true));
+        assertEquals(0, ok(getJson("/wms/logic/d/list?goodId=" + goodId + "&logicId=2")).getIntValue("total"));
         ok(getJson("/wms/logic/s/list?goodId=" + goodId)); // nothing in the code writes base_good_logic_s
         JSONObject pack = find(ok(getJson("/wms/package/queryBasPackageByGoodId?goodId=" + goodId)).getJSONArray("data"), "unit", "箱");
         assertEquals(12, pack.getIntValue("packageQty"));
@@ -171,7 +180,9 @@ class MasterDataJobsTest extends WmsTestSupport {
     @Test
     void j7ReplenishRules() throws Exception {
         ok(postJson("/wms/rule/add", obj("areaStartId", 1, "areaEndId", 2, "number", Long.parseLong(u.substring(u.length() - 9)))));
-        find(ok(getJson("/wms/rule/list?pageSize=1000")).getJSONArray("rows"), "number", u.substring(u.length() - 9).replaceFirst("^0+", ""));
+        JSONObject rule = find(ok(getJson("/wms/rule/list?pageSize=1000")).getJSONArray("rows"), "number", u.substring(u.length() - 9).replaceFirst("^0+", ""));
+        ok(call(delete("/wms/rule/remove"), "[" + rule.getLongValue("id") + "]", true));
+        assertEquals(0, ok(getJson("/wms/rule/list?number=" + rule.getLongValue("number"))).getIntValue("total"));
         assertEquals("目的库区不得为空", postJson("/wms/rule/add", obj("areaStartId", 1, "number", 1)).getString("msg"));
     }
 

@@ -119,11 +119,16 @@ class OutboundJobsTest extends WmsTestSupport {
     void j18InnerReviewTakesPickedStockOut() throws Exception {
         BigDecimal q2 = qty(9202);
         String no = webPick(issueAndDistribute(3, 2));
+        // the picked lines are found by the pallet they were picked from (OUT-G1's stock stands on OUT-T1)
+        JSONObject byPallet = new JSONObject().fluentPut("containerCode", "OUT-T1");
+        assertTrue(postJson("/wms/inner/check/viewCheckPickTask", byPallet).getJSONArray("data").toJSONString().contains(no));
         JSONArray confirm = new JSONArray();
         for (Object o : review(no).getJSONArray("data")) {
             confirm.add(new JSONObject().fluentPut("id", ((JSONObject) o).getLong("id")).fluentPut("checkQty", ((JSONObject) o).getBigDecimal("pickQty")));
         }
         assertEquals(2, confirm.size());
+        JSONObject task = postJson("/wms/inner/check/getInnerCheckPickTask", byPallet.fluentPut("pickCode", "OUT-CP").fluentPut("userId", 1));
+        assertTrue(task.toJSONString().contains(no), task.toJSONString());
         assertEquals("复核成功", postJson("/wms/inner/check/checkPickConfirm", confirm).getString("msg"));
         assertEquals(0, q2.subtract(new BigDecimal(2)).compareTo(qty(9202)));
         assertEquals("7", order(no).getString("orderStatus"));
@@ -141,7 +146,13 @@ class OutboundJobsTest extends WmsTestSupport {
         assertEquals("该订单已被取消", review(no).getString("msg"));
         assertEquals(0, held1.compareTo(held(9201)));
         assertEquals(0, held2.compareTo(held(9202)));
-        assertEquals(2, getJson("/businOutCancelOrder/list/" + no).getJSONArray("data").size());
+        JSONArray cancelled = getJson("/businOutCancelOrder/list/" + no).getJSONArray("data");
+        assertEquals(2, cancelled.size());
+        // the cancel rows keep the storage of their pick lines: the goods' own location is offered and taken back
+        long cancelId = find(cancelled, "goodNo", "OUT-G1").getLongValue("id");
+        JSONObject offered = postJson("/businOutCancelOrder/chooseLocation", new JSONObject().fluentPut("id", cancelId).fluentPut("mode", "tptp").fluentPut("pageNum", 1).fluentPut("pageSize", 10));
+        assertTrue(offered.getJSONArray("rows").toJSONString().contains("OUT-L-01"), offered.toJSONString());
+        assertEquals(200, postJson("/businOutCancelOrder/returnToShelf", "[{\"id\":" + cancelId + ",\"actualLocationId\":9201,\"planeQty\":3}]").getIntValue("code"));
     }
 
     @Test

@@ -28,6 +28,8 @@ public class BaseAddressSaveOrUpdateBo implements Serializable {
      */
     private Long id;
 
+    private Long companyId;
+
     /**
      * NotBlank rejects null, the empty string and whitespace-only text such as "  ", so a padded
      * blank code fails validation rather than being stored.
@@ -74,6 +76,10 @@ public class BaseAddressSaveOrUpdateBo implements Serializable {
 
     public Long getId() {
         return id;
+    }
+
+    public Long getCompanyId() {
+        return companyId;
     }
 
     public String getAddressId() {
@@ -151,6 +157,11 @@ public class BaseAddressSaveOrUpdateBo implements Serializable {
      */
     public BaseAddressSaveOrUpdateBo setId(Long id) {
         this.id = id;
+        return this;
+    }
+
+    public BaseAddressSaveOrUpdateBo setCompanyId(Long companyId) {
+        this.companyId = companyId;
         return this;
     }
 

@@ -34,6 +34,11 @@ public class BusinOutInnerCheck implements Serializable {
     private Long consignorId;
 
     /**
+     * 库别ID
+     */
+    private Long storageId;
+
+    /**
      * 商品ID
      */
     private Long goodId;

@@ -15,6 +15,7 @@ import com.melrelia.wms.bo.BaseAddressSaveOrUpdateBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.domain.BaseAddress;
 import com.melrelia.wms.mapper.BaseAddressMapper;
+import com.melrelia.wms.mapper.BaseCompanyMapper;
 import com.melrelia.wms.service.IBaseAddressService;
 import com.melrelia.wms.vo.BaseAddressVo;
 
@@ -25,6 +26,7 @@ import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -36,6 +38,9 @@ import org.springframework.transaction.annotation.Transactional;
 public class BaseAddressServiceImpl extends ServiceImpl<BaseAddressMapper, BaseAddress> implements IBaseAddressService {
 
     private static final Logger log = LoggerFactory.getLogger(BaseAddressServiceImpl.class);
+
+    @Autowired
+    private BaseCompanyMapper baseCompanyMapper;
 
     /**
      * 查询单个
@@ -108,6 +113,8 @@ public class BaseAddressServiceImpl extends ServiceImpl<BaseAddressMapper, BaseA
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> insertByAddBo(BaseAddressSaveOrUpdateBo bo) {
         BaseAddress add = BeanUtil.toBean(bo, BaseAddress.class);
+        add.setConsignorId(baseCompanyMapper.selectById(bo.getCompanyId()).getConsignorId());
+        add.setBranchId(SecurityUtils.getCurrentBranchId());
         save(add);
         return Result.ok();
     }

@@ -87,6 +87,7 @@ public class BaseAreaReplenishRuleServiceImpl extends ServiceImpl<BaseAreaReplen
 	@Transactional(rollbackFor = Exception.class)
 	public Result<Boolean> insertByAddBo(BaseAreaReplenishRuleAddBo bo) {
 		BaseAreaReplenishRule add = BeanUtil.toBean(bo, BaseAreaReplenishRule.class);
+		add.setBranchId(SecurityUtils.getCurrentBranchId());
 		save(add);
 		return Result.ok();
 	}

@@ -4,6 +4,7 @@ import cn.hutool.core.bean.BeanUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.melrelia.common.annotation.DataScopeConsignor;
 import com.melrelia.common.core.domain.Result;
 import com.melrelia.common.enums.IsDelEnum;
 import com.melrelia.common.enums.IsUseEnum;
@@ -142,6 +143,7 @@ public class BaseCheckPlatformServiceImpl extends ServiceImpl<BaseCheckPlatformM
      * 复核台列表查询
      */
     @Override
+    @DataScopeConsignor(branchAlias = "cp")
     public List<BaseCheckPlatformVo> queryCheckPlatformlList(BaseCheckPlatformQueryBo bo) {
         return baseMapper.queryCheckPlatformlList(bo);
     }

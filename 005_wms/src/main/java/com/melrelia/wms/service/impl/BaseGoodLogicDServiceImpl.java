@@ -125,6 +125,7 @@ public class BaseGoodLogicDServiceImpl extends ServiceImpl<BaseGoodLogicDMapper,
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> insertByAddBo(BaseGoodLogicSaveAndUpdateBo bo) {
         BaseGoodLogicD add = BeanUtil.toBean(bo, BaseGoodLogicD.class);
+        add.setBranchId(SecurityUtils.getCurrentBranchId());
         save(add);
         return Result.ok();
     }

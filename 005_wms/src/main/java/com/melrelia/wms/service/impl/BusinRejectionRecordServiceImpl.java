@@ -99,6 +99,7 @@ public class BusinRejectionRecordServiceImpl extends ServiceImpl<BusinRejectionR
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> insertByAddBo(BusinRejectionRecordAddBo bo) {
         BusinRejectionRecord add = BeanUtil.toBean(bo, BusinRejectionRecord.class);
+        add.setBranchId(SecurityUtils.getCurrentBranchId());
         save(add);
         return Result.ok();
     }
