@@ -10,6 +10,7 @@ import com.garteria.standin.S7StandIn;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -39,6 +40,8 @@ class SiemensS7Test {
             assertTrue(net.write("DB1.DBX12.5", true).isSuccess());
             assertEquals(true, net.read("DB1.DBX12.5").getValue());
             assertEquals((short) 1234, net.read("DB1.DBW4").getValue());
+            assertTrue(util.writeBytes(SiemensS7NetUtil.getAddress("DB1.DBB20"), new byte[] {1, 2, 3}).isSuccess());
+            assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) net.readBytes("DB1.DBB20", 3).getValue());
         } finally {
             net.close();
             util.closeConn();

@@ -23,4 +23,6 @@ public interface IReadWriteNet {
     OperateResult Write(String address, short value);
 
     OperateResult Write(String address, int value);
+
+    OperateResult Write(String address, byte[] value);
 }

@@ -102,6 +102,11 @@ public class MelsecA1ENet extends NetworkDeviceBase {
         return write(() -> plc.writeInt32(address, value));
     }
 
+    @Override
+    public OperateResult Write(String address, byte[] value) {
+        return write(() -> plc.writeBytes(address, value));
+    }
+
     /** Bits from the named point on; on a word device they count from bit 0 of the named word. */
     private boolean[] bits(String address, int length) {
         boolean[] bits = new boolean[length];

@@ -109,4 +109,9 @@ public class SiemensS7Net extends NetworkDeviceBase {
     public OperateResult Write(String address, int value) {
         return write(() -> plc.writeInt32(address, value));
     }
+
+    @Override
+    public OperateResult Write(String address, byte[] value) {
+        return write(() -> plc.writeByte(address, value));
+    }
 }

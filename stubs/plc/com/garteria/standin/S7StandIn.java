@@ -1,5 +1,5 @@
-// Stand-in for a Siemens S7 PLC: iot-communication's S7PLCServer (areas DB1, M, I, Q, T, C),
-// bound to 127.0.0.1 only. SiemensS7NetUtil and SiemensNet use the S7 port 102.
+// Stand-in for a Siemens S7 PLC: iot-communication's S7PLCServer (areas DB1, DB2, M, I, Q, T, C;
+// Test reads DB2), bound to 127.0.0.1 only. SiemensS7NetUtil and SiemensNet use the S7 port 102.
 // Run: java -cp <classpath> com.garteria.standin.S7StandIn [port, default 102]
 package com.garteria.standin;
 
@@ -12,6 +12,10 @@ import java.net.ServerSocket;
 import java.util.concurrent.Executors;
 
 public class S7StandIn extends S7PLCServer {
+
+    public S7StandIn() {
+        addDBArea(2);
+    }
 
     public static void main(String[] args) throws Exception {
         S7StandIn server = new S7StandIn();

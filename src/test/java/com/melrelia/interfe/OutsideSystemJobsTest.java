@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
 import com.melrelia.common.enums.DpsInterfaceEnums;
 import com.melrelia.common.enums.OmsInterfaceEnums;
-import com.melrelia.interfe.service.IWmsErpInService;
 import com.melrelia.wms.controller.msgforward.util.SendErpMsgUtil;
 import com.melrelia.wms.unirset.DpsClient;
 import com.melrelia.wms.unirset.TagsClient;
@@ -31,8 +30,6 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     @Autowired
     @Qualifier("slaveDataSource")
     private DataSource slave;
-    @Autowired
-    private IWmsErpInService erpInService;
     @Autowired
     private SendErpMsgUtil sendErpMsgUtil;
     @Autowired
@@ -86,9 +83,17 @@ class OutsideSystemJobsTest extends WmsTestSupport {
         JdbcTemplate db = new JdbcTemplate(slave);
         db.update("insert into wms_erp_in (btype, billno, batch, matno, indate, prodate, company, depart, weight, quant1, quant2, status, operator, pname)"
                 + " values ('生产入库', ?, 'B1', ?, now(), now(), '部门E', '单位E', 1, 1, 3, '合格', 'erp', '金蝶商品')", "EIN" + u, "JF" + u);
-        erpInService.erpInToOrderDAndOrderS();
+        db.update("insert into wms_erp_out (btype, billno, batch, matno, outdate, weight, quant1, quant2, quant3, status, operator)"
+                + " values ('销售出库', ?, 'B1', ?, now(), 1, 1, 4, 0, '合格', 'erp')", "EOUT" + u, "JG" + u);
+        // the program's 30-second jobs turn both rows into orders
+        for (int i = 0; i < 90 && db.queryForObject("select count(*) from wms_erp_in i join wms_erp_out o on o.billno = ?"
+                + " where i.billno = ? and i.action_status = 'Y' and o.quant3 = o.quant2", Integer.class, "EOUT" + u, "EIN" + u) == 0; i++) {
+            Thread.sleep(500);
+        }
         assertEquals("Y", db.queryForObject("select action_status from wms_erp_in where billno = ?", String.class, "EIN" + u));
         assertEquals("EIN" + u, first("/wms/order/s/pageOrderS?orderNo=EIN" + u, auth).getString("orderNo"));
+        JSONObject outLine = ok(call(get("/wms/outOrder/s/getListByOrderNo/EOUT" + u).header("Authorization", auth), null, false)).getJSONArray("rows").getJSONObject(0);
+        assertEquals(4, outLine.getIntValue("qty"), outLine.toJSONString());
     }
 
     @Test

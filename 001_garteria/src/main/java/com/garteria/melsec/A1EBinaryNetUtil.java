@@ -231,7 +231,7 @@ public class A1EBinaryNetUtil {
         ResultData rd = null;
         if (connectd) {
             try {
-                OperateResult write = (OperateResult) writeByteMethod.invoke(readWriteNet, address, bytes);
+                OperateResult write = readWriteNet.Write(address, bytes);
                 rd = writeResultRender(address, write);
             } catch (Exception e) {
                 log.error("写入byte异常{},{}", address, e);

@@ -12,6 +12,7 @@ import io.netty.util.internal.logging.InternalLogger;
 import io.netty.util.internal.logging.InternalLoggerFactory;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -161,7 +162,7 @@ public class Test {
 			ResultData readInt = a1EBinaryNetUtil.readInt("D802", 1);
 			System.out.println("readInt-->" + readInt.toString());
 			if (readInt.isSuccess()) {
-				Short value1 = (Short) readInt.getValue();
+				Integer value1 = (Integer) readInt.getValue();
 				System.out.println("readInt-->" + value1);
 			} 
 			Thread.sleep(3000);
@@ -186,7 +187,7 @@ public class Test {
 			ResultData readInt = a1EBinaryNetUtil.readInt("D802", 1);
 			System.out.println("readInt-->" + readInt.toString());
 			if (readInt.isSuccess()) {			
-				Short value = (Short) readInt.getValue();
+				Integer value = (Integer) readInt.getValue();
 				System.out.println("readInt-->" + value);
 				
 			} 
@@ -201,8 +202,8 @@ public class Test {
 			ResultData readInt2 = a1EBinaryNetUtil.readInt("D802", 2);
 			System.out.println("readInt2-->" + readInt2.toString());
 			if (readInt2.isSuccess()) {
-				Short value = (Short) readInt2.getValue();
-				System.out.println("readInt2-->" + value);
+				int[] value = (int[]) readInt2.getValue();
+				System.out.println("readInt2-->" + Arrays.toString(value));
 			}
 			
 			Thread.sleep(3000);
@@ -214,8 +215,8 @@ public class Test {
 			ResultData readInt4 = a1EBinaryNetUtil.readInt("D802", 4);
 			System.out.println("readInt4-->" + readInt4.toString());
 			if (readInt4.isSuccess()) {
-				Short value = (Short) readInt4.getValue();
-				System.out.println("readInt4-->" + value);
+				int[] value = (int[]) readInt4.getValue();
+				System.out.println("readInt4-->" + Arrays.toString(value));
 			}
 			
 			Thread.sleep(3000);
@@ -228,7 +229,7 @@ public class Test {
 			ResultData readBit = a1EBinaryNetUtil.readBit("D806", 1);
 			System.out.println("readBit-->" + readBit.toString());
 			if (readBit.isSuccess()) {
-				Short value1 = (Short) readBit.getValue();
+				Boolean value1 = (Boolean) readBit.getValue();
 				System.out.println("readBit-->" + value1);
 			} 
 			
@@ -254,7 +255,7 @@ public class Test {
 			ResultData readBit = a1EBinaryNetUtil.readBit("D806", 1);
 			System.out.println("readBit-->" + readBit.toString());
 			if (readBit.isSuccess()) {
-				Short value1 = (Short) readBit.getValue();
+				Boolean value1 = (Boolean) readBit.getValue();
 				System.out.println("readBit-->" + value1);			
 			} 
 
@@ -265,10 +266,8 @@ public class Test {
     }
 
     public void run() {
-    	ResultData resultData = readSiemensNet.readBytes("DB2.DBX31.0",2);
-        // resultData.getValue() is dereferenced directly, so a read that returns no value will
-        // throw here.
-        log.info("end read----->" + resultData.toString() +"-------->" + resultData.getValue().toString());
+    	ResultData resultData = readSiemensNet.readBytes("DB2.DBB31",2);
+        log.info("end read----->" + resultData.toString() +"-------->" + Arrays.toString((byte[]) resultData.getValue()));
     }
     
     /**

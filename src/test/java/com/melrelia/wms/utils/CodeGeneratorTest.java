@@ -31,22 +31,33 @@ class CodeGeneratorTest {
                 "CREATE TABLE IF NOT EXISTS " + DB + ".wcs_base_container_info_flow (id BIGINT AUTO_INCREMENT"
                         + " PRIMARY KEY, container_code VARCHAR(64), create_time DATETIME)");
         try {
-            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                    "-Dcodegen.db.url=" + SERVER + DB + "?password=", "-cp", System.getProperty("java.class.path"),
-                    CodeGenerator.class.getName())
-                    .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile())
-                    .start();
-            assertTrue(p.waitFor(90, TimeUnit.SECONDS), "CodeGenerator did not end");
-            assertEquals(0, p.exitValue(), new String(Files.readAllBytes(dir.resolve("log"))));
+            generate(dir);
             File wcs = dir.resolve("D:\\example\\mybatis-plus-create-code/com/melrelia/wcs").toFile();
             String entity = new String(Files.readAllBytes(new File(wcs, "entity/WcsBaseContainerInfoFlow.java").toPath()));
             assertTrue(entity.contains("private String containerCode;"), entity);
             assertTrue(new File(wcs, "mapper/WcsBaseContainerInfoFlowMapper.java").isFile());
+            assertTrue(new File(wcs, "mapper/xml/WcsBaseContainerInfoFlowMapper.xml").isFile());
             assertTrue(new File(wcs, "service/impl/WcsBaseContainerInfoFlowServiceImpl.java").isFile());
             assertTrue(new File(wcs, "controller/WcsBaseContainerInfoFlowController.java").isFile());
+
+            // a second run refreshes the files it wrote (fileOverride)
+            sql("ALTER TABLE " + DB + ".wcs_base_container_info_flow ADD COLUMN box_id VARCHAR(64)");
+            generate(dir);
+            entity = new String(Files.readAllBytes(new File(wcs, "entity/WcsBaseContainerInfoFlow.java").toPath()));
+            assertTrue(entity.contains("private String boxId;"), entity);
         } finally {
             sql("DROP DATABASE IF EXISTS " + DB);
         }
+    }
+
+    private static void generate(Path dir) throws Exception {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-Dcodegen.db.url=" + SERVER + DB + "?password=", "-cp", System.getProperty("java.class.path"),
+                CodeGenerator.class.getName())
+                .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile())
+                .start();
+        assertTrue(p.waitFor(90, TimeUnit.SECONDS), "CodeGenerator did not end");
+        assertEquals(0, p.exitValue(), new String(Files.readAllBytes(dir.resolve("log"))));
     }
 
     private static void sql(String... statements) throws Exception {

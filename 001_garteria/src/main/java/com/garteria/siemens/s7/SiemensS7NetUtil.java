@@ -134,8 +134,6 @@ public class SiemensS7NetUtil {
                 }
 
                 try {
-                    // Looks up Write(String, byte); writeBytes passes a byte array to this same
-                    // method.
                     writeByteMethod = readWriteNet.getClass().getMethod("Write", String.class, byte.class);
                 } catch (Exception e) {
                     //do nothing
@@ -294,9 +292,7 @@ public class SiemensS7NetUtil {
         ResultData rd = null;
         if (connectd) {
             try {
-                // Passes byte[] to a method looked up for a single byte, so invoke fails on
-                // argument type and the exception is logged with null returned.
-                OperateResult write = (OperateResult) writeByteMethod.invoke(readWriteNet, address, bytes);
+                OperateResult write = readWriteNet.Write(address, bytes);
                 rd = writeResultRender(address, write);
             } catch (Exception e) {
                 log.error("写入byte异常{},{}", address, e);

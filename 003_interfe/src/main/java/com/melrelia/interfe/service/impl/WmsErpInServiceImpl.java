@@ -42,6 +42,7 @@ import java.util.List;
 import javax.annotation.Resource;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 /**
@@ -92,6 +93,7 @@ public class WmsErpInServiceImpl extends ServiceImpl<WmsErpInMapper, WmsErpIn> i
      * ERP数据转单证据和单证据明细
      */
     @Override
+    @Scheduled(cron = "*/30 * * * * ?")
     public void erpInToOrderDAndOrderS() {
         // Each ERP row is one goods line of a bill. Several rows can share a billno, so the header
         // is looked up first and created only once per bill.

@@ -35,6 +35,7 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -71,6 +72,7 @@ public class WmsErpOutServiceImpl extends ServiceImpl<WmsErpOutMapper, WmsErpOut
       erp出库转入出库管理(订单主从表)
        */
     @Override
+    @Scheduled(cron = "*/30 * * * * ?")
     public void erpOutToOrderDAndOrderS() {
         List<WmsErpOut> wmsErpOuts = getErpOutList();
         if (wmsErpOuts.size() > 0) {
