@@ -3,25 +3,25 @@
 
 CREATE TABLE IF NOT EXISTS base_branch (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  branch_code varchar(64) NOT NULL,
-  branch_name varchar(255) NULL,
+  branch_code varchar(64) NOT NULL COMMENT '仓库编码',
+  branch_name varchar(255) NULL COMMENT '仓库名称',
   UNIQUE KEY uk_base_branch_code (branch_code)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='仓库';
 
 CREATE TABLE IF NOT EXISTS base_consignor (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  consignor_code varchar(255) NULL,
-  consignor_num varchar(255) NULL,
-  consignor_name varchar(255) NULL,
-  mnemonic varchar(255) NULL,
-  consignor_type varchar(255) NULL,
-  address varchar(255) NULL,
-  consignor_user varchar(255) NULL,
-  consignor_tel varchar(255) NULL,
-  remark varchar(255) NULL,
-  isuse varchar(255) NOT NULL DEFAULT '1',
-  is_del varchar(255) NOT NULL DEFAULT '0',
-  branch_id bigint NULL,
+  consignor_code varchar(255) NULL COMMENT '货主编码',
+  consignor_num varchar(255) NULL COMMENT '货主编号',
+  consignor_name varchar(255) NULL COMMENT '货主名称',
+  mnemonic varchar(255) NULL COMMENT '助记码',
+  consignor_type varchar(255) NULL COMMENT '货主类型',
+  address varchar(255) NULL COMMENT '地址',
+  consignor_user varchar(255) NULL COMMENT '联系人',
+  consignor_tel varchar(255) NULL COMMENT '电话',
+  remark varchar(255) NULL COMMENT '备注',
+  isuse varchar(255) NOT NULL DEFAULT '1' COMMENT '是否有效，0：无效，1：有效',
+  is_del varchar(255) NOT NULL DEFAULT '0' COMMENT '删除标志，0：正常，1：删除',
+  branch_id bigint NULL COMMENT '仓库ID',
   create_by varchar(255) NULL,
   create_time datetime NULL,
   update_by varchar(255) NULL,
@@ -29,11 +29,11 @@ CREATE TABLE IF NOT EXISTS base_consignor (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='货主';
 
 CREATE TABLE IF NOT EXISTS sys_user (
-  user_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  user_name varchar(64) NOT NULL,
-  nick_name varchar(64) NULL,
-  mnemonic varchar(64) NULL,
-  password varchar(100) NOT NULL,
+  user_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY COMMENT '用户ID; user 1 is the administrator',
+  user_name varchar(64) NOT NULL COMMENT '用户账号',
+  nick_name varchar(64) NULL COMMENT '用户昵称',
+  mnemonic varchar(64) NULL COMMENT '助记码 (sent to the ERP as the store keeper)',
+  password varchar(100) NOT NULL COMMENT '密码 (BCrypt)',
   status char(1) NOT NULL DEFAULT '0' COMMENT '0正常 1停用',
   del_flag char(1) NOT NULL DEFAULT '0' COMMENT '0存在 2删除',
   KEY idx_sys_user_name (user_name)
@@ -46,8 +46,8 @@ CREATE TABLE IF NOT EXISTS sys_user_branch (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户可进入的仓库';
 
 CREATE TABLE IF NOT EXISTS sys_role (
-  role_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  role_name varchar(64) NOT NULL,
+  role_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY COMMENT '角色ID',
+  role_name varchar(64) NOT NULL COMMENT '角色名称',
   status char(1) NOT NULL DEFAULT '0' COMMENT '0正常 1停用',
   del_flag char(1) NOT NULL DEFAULT '0' COMMENT '0存在 2删除'
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='角色';
@@ -59,8 +59,8 @@ CREATE TABLE IF NOT EXISTS sys_user_role (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='用户和角色关联';
 
 CREATE TABLE IF NOT EXISTS sys_menu (
-  menu_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  menu_name varchar(64) NOT NULL,
+  menu_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY COMMENT '菜单ID',
+  menu_name varchar(64) NOT NULL COMMENT '菜单名称',
   perms varchar(255) NULL COMMENT '权限标识, e.g. wms:goods:list (comma separated)'
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='菜单权限';
 
@@ -77,12 +77,12 @@ CREATE TABLE IF NOT EXISTS sys_role_consignor (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='角色和货主关联';
 
 CREATE TABLE IF NOT EXISTS sys_dept (
-  dept_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  dept_code varchar(64) NULL,
-  dept_name varchar(255) NULL,
-  status char(1) NULL,
+  dept_id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY COMMENT '部门ID',
+  dept_code varchar(64) NULL COMMENT '部门编码',
+  dept_name varchar(255) NULL COMMENT '部门名称',
+  status char(1) NULL COMMENT '部门状态',
   del_flag char(1) NOT NULL DEFAULT '0' COMMENT '0存在 2删除',
-  branch_id bigint NULL,
+  branch_id bigint NULL COMMENT '仓库ID',
   create_time datetime NULL
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='部门';
 
@@ -95,12 +95,12 @@ CREATE TABLE IF NOT EXISTS sys_dict_type (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='字典类型';
 
 CREATE TABLE IF NOT EXISTS sys_dict_data (
-  dict_code bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  dict_sort bigint NOT NULL DEFAULT 0,
-  dict_label varchar(100) NULL,
-  dict_value varchar(100) NULL,
-  dict_type varchar(100) NULL,
-  css_class varchar(100) NULL,
+  dict_code bigint NOT NULL AUTO_INCREMENT PRIMARY KEY COMMENT '字典编码',
+  dict_sort bigint NOT NULL DEFAULT 0 COMMENT '字典排序',
+  dict_label varchar(100) NULL COMMENT '字典标签',
+  dict_value varchar(100) NULL COMMENT '字典键值',
+  dict_type varchar(100) NULL COMMENT '字典类型',
+  css_class varchar(100) NULL COMMENT '样式属性',
   status char(1) NOT NULL DEFAULT '0' COMMENT '0正常 1停用',
   branch_id bigint NULL COMMENT 'NULL: every branch',
   KEY idx_sys_dict_data_type (dict_type)

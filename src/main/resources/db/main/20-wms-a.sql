@@ -32,7 +32,7 @@ CREATE TABLE IF NOT EXISTS base_address (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='客户地址(门店)';
 
 CREATE TABLE IF NOT EXISTS base_area (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -43,7 +43,7 @@ CREATE TABLE IF NOT EXISTS base_area (
   taskmode varchar(255) NULL,
   pickgroup varchar(255) NULL,
   is_douboper varchar(255) NULL,
-  extend1 varchar(255) NULL,
+  extend1 varchar(255) NULL DEFAULT '1' COMMENT '取货位规则, 含 GetLocationEnum 值',
   extend2 varchar(255) NULL,
   extend3 varchar(255) NULL,
   extend4 varchar(255) NULL,
@@ -55,7 +55,7 @@ CREATE TABLE IF NOT EXISTS base_area (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='区域信息';
 
 CREATE TABLE IF NOT EXISTS base_area_replenish_rule (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -68,7 +68,7 @@ CREATE TABLE IF NOT EXISTS base_area_replenish_rule (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='区域补货规则';
 
 CREATE TABLE IF NOT EXISTS base_check_platform (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -93,7 +93,7 @@ CREATE TABLE IF NOT EXISTS base_check_platform (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='复核台信息';
 
 CREATE TABLE IF NOT EXISTS base_company (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -124,7 +124,7 @@ CREATE TABLE IF NOT EXISTS base_company (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='客户';
 
 CREATE TABLE IF NOT EXISTS base_container (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -144,7 +144,7 @@ CREATE TABLE IF NOT EXISTS base_container (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='容器';
 
 CREATE TABLE IF NOT EXISTS base_good_logic_d (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -164,7 +164,7 @@ CREATE TABLE IF NOT EXISTS base_good_logic_d (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='商品逻辑限定明细';
 
 CREATE TABLE IF NOT EXISTS base_good_logic_s (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -179,7 +179,7 @@ CREATE TABLE IF NOT EXISTS base_good_logic_s (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='商品库存逻辑';
 
 CREATE TABLE IF NOT EXISTS base_goods (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -241,7 +241,7 @@ CREATE TABLE IF NOT EXISTS base_goods (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='商品资料';
 
 CREATE TABLE IF NOT EXISTS base_location (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -281,12 +281,12 @@ CREATE TABLE IF NOT EXISTS base_location (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='货位信息';
 
 CREATE TABLE IF NOT EXISTS base_logistics (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
   logistics_name varchar(255) NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='物流商档案';
 
 CREATE TABLE IF NOT EXISTS base_package (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -314,7 +314,7 @@ CREATE TABLE IF NOT EXISTS base_package (
   extend5 varchar(255) NULL,
   branch_id bigint NULL,
   remark varchar(255) NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='商品包装';
 
 CREATE TABLE IF NOT EXISTS base_platform (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -344,7 +344,7 @@ CREATE TABLE IF NOT EXISTS base_platform (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='月台信息';
 
 CREATE TABLE IF NOT EXISTS base_storage (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -363,7 +363,7 @@ CREATE TABLE IF NOT EXISTS base_storage (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='库别';
 
 CREATE TABLE IF NOT EXISTS busin_acceptance (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -376,7 +376,7 @@ CREATE TABLE IF NOT EXISTS busin_acceptance (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='验收员权限';
 
 CREATE TABLE IF NOT EXISTS busin_in_abnormity (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -408,7 +408,7 @@ CREATE TABLE IF NOT EXISTS busin_in_abnormity (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='入库异常';
 
 CREATE TABLE IF NOT EXISTS busin_in_billing_d (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -425,7 +425,7 @@ CREATE TABLE IF NOT EXISTS busin_in_billing_d (
   qty decimal(18,4) NULL,
   case_qty decimal(18,4) NULL,
   piece_qty decimal(18,4) NULL,
-  actual_qty decimal(18,4) NULL,
+  actual_qty decimal(18,4) NULL DEFAULT 0,
   actual_case_qty decimal(18,4) NULL,
   actual_piece_qty decimal(18,4) NULL,
   diff_qty decimal(18,4) NULL DEFAULT 0,
@@ -439,7 +439,7 @@ CREATE TABLE IF NOT EXISTS busin_in_billing_d (
   quality_status varchar(255) NULL,
   billing_date datetime NULL,
   billing_user varchar(255) NULL,
-  is_abnormal varchar(255) NULL,
+  is_abnormal varchar(255) NULL DEFAULT '0',
   is_recheck varchar(255) NULL,
   is_draft varchar(255) NOT NULL DEFAULT '0',
   merge_box varchar(255) NULL,
@@ -456,7 +456,7 @@ CREATE TABLE IF NOT EXISTS busin_in_billing_d (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='验收明细';
 
 CREATE TABLE IF NOT EXISTS busin_in_billing_s (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -488,7 +488,7 @@ CREATE TABLE IF NOT EXISTS busin_in_billing_s (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='验收单';
 
 CREATE TABLE IF NOT EXISTS busin_in_order_d (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -528,7 +528,7 @@ CREATE TABLE IF NOT EXISTS busin_in_order_d (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='入库订单明细';
 
 CREATE TABLE IF NOT EXISTS busin_in_order_s (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -559,7 +559,7 @@ CREATE TABLE IF NOT EXISTS busin_in_order_s (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='入库订单';
 
 CREATE TABLE IF NOT EXISTS busin_in_receiving_d (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -578,7 +578,7 @@ CREATE TABLE IF NOT EXISTS busin_in_receiving_d (
   qty decimal(18,4) NULL,
   case_qty decimal(18,4) NULL,
   piece_qty decimal(18,4) NULL,
-  actual_qty decimal(18,4) NULL,
+  actual_qty decimal(18,4) NULL DEFAULT 0,
   actual_case_qty decimal(18,4) NULL,
   actual_piece_qty decimal(18,4) NULL,
   diff_qty decimal(18,4) NULL DEFAULT 0,
@@ -594,8 +594,8 @@ CREATE TABLE IF NOT EXISTS busin_in_receiving_d (
   receiving_date datetime NULL,
   receiving_user varchar(255) NULL,
   is_draft varchar(255) NOT NULL DEFAULT '0',
-  is_abnormal varchar(255) NULL,
-  is_merge int NULL,
+  is_abnormal varchar(255) NULL DEFAULT '0',
+  is_merge int NULL DEFAULT 0,
   merge_box varchar(255) NULL,
   reason varchar(255) NULL,
   project_no varchar(255) NULL,
@@ -611,7 +611,7 @@ CREATE TABLE IF NOT EXISTS busin_in_receiving_d (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='收货明细';
 
 CREATE TABLE IF NOT EXISTS busin_in_receiving_s (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -644,7 +644,7 @@ CREATE TABLE IF NOT EXISTS busin_in_receiving_s (
   update_by varchar(255) NULL,
   update_time datetime NULL,
   is_whole_order varchar(255) NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='收货单';
 
 CREATE TABLE IF NOT EXISTS busin_in_shelf_d (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -675,8 +675,8 @@ CREATE TABLE IF NOT EXISTS busin_in_shelf_d (
   shelf_user varchar(255) NULL,
   shelf_date datetime NULL,
   is_draft varchar(255) NOT NULL DEFAULT '0',
-  is_abnormal varchar(255) NULL,
-  is_merge int NULL,
+  is_abnormal varchar(255) NULL DEFAULT '0',
+  is_merge int NULL DEFAULT 0,
   merge_box varchar(255) NULL,
   waybill_no varchar(255) NULL,
   project_no varchar(255) NULL,
@@ -695,7 +695,7 @@ CREATE TABLE IF NOT EXISTS busin_in_shelf_d (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='上架明细';
 
 CREATE TABLE IF NOT EXISTS busin_in_shelf_s (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -731,7 +731,7 @@ CREATE TABLE IF NOT EXISTS busin_in_shelf_s (
   erp_create_by varchar(255) NULL,
   erp_create_time datetime NULL,
   erp_status varchar(255) NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='上架单';
 
 CREATE TABLE IF NOT EXISTS busin_inventory (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -747,7 +747,7 @@ CREATE TABLE IF NOT EXISTS busin_inventory (
   create_time datetime NULL,
   update_by varchar(255) NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='盘点员权限';
 
 CREATE TABLE IF NOT EXISTS qr_code (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -760,7 +760,7 @@ CREATE TABLE IF NOT EXISTS qr_code (
   scan_flag int NOT NULL DEFAULT 0,
   create_time datetime NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='追溯码';
 
 CREATE TABLE IF NOT EXISTS qr_code_info_in (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -771,4 +771,4 @@ CREATE TABLE IF NOT EXISTS qr_code_info_in (
   qr_code_id bigint NULL,
   create_time datetime NULL,
   update_time datetime NULL
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='追溯码入库单';

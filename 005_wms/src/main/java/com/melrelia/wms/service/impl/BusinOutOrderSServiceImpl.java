@@ -940,8 +940,7 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
                 String priorityOrders = sysParameterService.selectConfigByKey("no_package_priority_orders");
                 boolean flag = false;
                 BaseGoods baseGoods = baseGoodsService.getOne(new LambdaQueryWrapper<BaseGoods>().eq(BaseGoods::getId, businOutOrderDVo.getGoodId()));
-                // Demand is the ordered quantity minus what has already been reversed. A null red
-                // quantity makes this throw.
+                // Demand is the ordered quantity minus what has already been reversed.
                 BigDecimal qty = businOutOrderDVo.getQty().subtract(businOutOrderDVo.getRedQty());
                 BigDecimal[] caseQtyAndPieceQty = businOutOrderDVo.getQty().divideAndRemainder(baseGoods.getPackageQty());
                 LambdaQueryWrapper<StockLot> pkWrapper = new LambdaQueryWrapper<>();

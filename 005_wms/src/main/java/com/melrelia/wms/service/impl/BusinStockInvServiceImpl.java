@@ -657,7 +657,6 @@ public class BusinStockInvServiceImpl extends ServiceImpl<BusinStockInvMapper, B
                 if (!stockInv.getInvStatus().equals(InvStatusEnum.init.getValue())) {
                     return Result.err().msg("盘点数据已经存在录入保存了");
                 }
-                // Called on a null isToLTK, this equals check throws.
                 if (stockInv.getIsToLTK().equals(BusinStockInvEnum.TRUE.getValue())) {
                     return Result.err().msg("该任务已经下发出立库指令");
                 }

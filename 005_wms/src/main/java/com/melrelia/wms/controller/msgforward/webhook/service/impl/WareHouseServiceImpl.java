@@ -195,9 +195,8 @@ public class WareHouseServiceImpl implements WareHouseService {
 
 	// 行号 1：盘亏的明细，行号 2：盘盈的明细，其余：全部
 	private List<BusinStockInv> getBusinStockInvLst(String[] orderNoAndLine){
-		// All rows of the count order are loaded, then filtered in memory. A null InvQty or
-		// Quantity makes compareTo throw. Line "1" keeps rows where InvQty < Quantity, for example
-		// 8 counted against 10 on record.
+		// All rows of the count order are loaded, then filtered in memory. Line "1" keeps rows
+		// where InvQty < Quantity, for example 8 counted against 10 on record.
 		List<BusinStockInv> BusinStockInvLst = businStockInvService.lambdaQuery().eq(BusinStockInv::getInvOrderNo, orderNoAndLine[0]).list();
 		if("1".equals(orderNoAndLine[1])){
 			BusinStockInvLst = BusinStockInvLst.stream().filter(s -> s.getInvQty().compareTo(s.getQuantity()) < 0).collect(Collectors.toList());
