@@ -5,7 +5,9 @@ import com.melrelia.WmsTestSupport;
 import com.melrelia.common.enums.DpsInterfaceEnums;
 import com.melrelia.common.enums.OmsInterfaceEnums;
 import com.melrelia.interfe.service.IWmsErpInService;
+import com.melrelia.wcs.service.IWcsBaseOutTaskInfoService;
 import com.melrelia.wms.controller.msgforward.util.SendErpMsgUtil;
+import com.melrelia.wms.domain.WcsBaseOutTaskInfo;
 import com.melrelia.wms.unirset.DpsClient;
 import com.melrelia.wms.unirset.TagsClient;
 import com.melrelia.wms.unirset.UnirestClient;
@@ -43,6 +45,8 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     private TagsClient tagsClient;
     @Autowired
     private WMSUnirestClient wcsClient;
+    @Autowired
+    private IWcsBaseOutTaskInfoService outTaskService;
 
     /** POST as the outside system: with the interface token, without a login token */
     private JSONObject outside(String url, String body) throws Exception {
@@ -123,6 +127,17 @@ class OutsideSystemJobsTest extends WmsTestSupport {
         ok(outside("/qrCode/receiveQrCodeInfo", "{\"inBillCode\":\"QX" + u + "\",\"inBillDate\":\"2026-01-01T10:00:00\",\"containerCode\":\"QX" + u
                 + "\",\"productCode\":\"NONE" + u + "\",\"qrcodelist\":[{\"qrcode\":\"QX" + u + "\",\"qrcodeParent\":\"\",\"packagelevel\":1}]}"));
         assertEquals("根据物料编码未查询到物料信息", call(get("/qrCodeInfo/info/QX" + u).header("Authorization", auth), null, false).getString("msg"));
+        // a code of seeded goods OUT-G1 scanned against an outbound order whose pallet WCS took out: it binds, the line counts it
+        ok(outside("/qrCode/receiveQrCodeInfo", "{\"inBillCode\":\"QS" + u + "\",\"inBillDate\":\"2026-01-01T10:00:00\",\"containerCode\":\"QS" + u
+                + "\",\"productCode\":\"OUT-G1\",\"qrcodelist\":[{\"qrcode\":\"QS" + u + "\",\"qrcodeParent\":\"\",\"packagelevel\":1}]}"));
+        String no = "QO" + u;
+        ok(postJson("/wms/outOrder/s/issue", "{\"businInOrderS\":{\"orderNo\":\"" + no + "\",\"consignorId\":9201,\"deptId\":9201,\"companyId\":9201,"
+                + "\"userBuyer\":\"admin\",\"orderType\":\"1\"},\"businOutOrderDList\":[{\"goodNo\":\"OUT-G1\",\"batchNo\":\"OUT-B1\",\"qty\":1,"
+                + "\"consignorId\":9201,\"extend1\":\"F1\",\"extend2\":\"E1\"}]}"));
+        outTaskService.save(new WcsBaseOutTaskInfo().setTaskCode(no).setBoxId("QS" + u));
+        JSONObject scanned = ok(call(get("/qrCodeInfo/scanCode/QS" + u + "/" + no).header("Authorization", auth), null, false));
+        assertEquals("[\"QS" + u + "\"]", scanned.getJSONArray("data").toJSONString());
+        assertEquals(1, getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getIntValue("scanQty"));
     }
 
     @Test

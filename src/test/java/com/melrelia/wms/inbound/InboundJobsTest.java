@@ -132,6 +132,45 @@ class InboundJobsTest extends WmsTestSupport {
         assertEquals(0, new BigDecimal(20).compareTo(stockOf(g2)));
     }
 
+    @Test
+    void orderIsAcceptedOnTheWebAndPutAwayOnAnOrdinaryStorage() throws Exception {
+        masterData();
+        long g = goods("G5" + sfx);
+        // an ordinary storage (整件库), its area and two locations made through the routes, the goods' logic area there
+        ok(postJson("/wms/storage/saveOrUpdateBaseStorage", "[{\"storageCode\":\"P" + sfx + "\",\"storageName\":\"平库" + sfx + "\",\"storageType\":\"2\"}]"));
+        storageId = find(getJson("/wms/storage/queryBaseStorageList?storageName=平库" + sfx).getJSONArray("rows"), "storageCode", "P" + sfx).getLongValue("id");
+        ok(postJson("/wms/area/saveOrUpdateBaseAreas", "[{\"storageId\":" + storageId + ",\"areaCode\":\"P" + sfx + "\",\"areaName\":\"平库区" + sfx
+                + "\",\"pickmode\":\"pda\",\"taskmode\":\"2\",\"isDouboper\":\"0\",\"pickgroup\":\"1\"}]"));
+        long areaId = find(getJson("/wms/area/queryBaseAreaList?storageId=" + storageId).getJSONArray("data"), "areaCode", "P" + sfx).getLongValue("id");
+        for (int i = 1; i <= 2; i++) {
+            ok(postJson("/wms/location/saveOrUpdateBaseLocations", "[{\"locationName\":\"P" + i + sfx + "\",\"storageType\":2,\"areaId\":" + areaId
+                    + ",\"logicId\":\"1\",\"locationRow\":\"1\",\"locationColumn\":\"" + i + "\",\"layer\":\"1\",\"capacity\":\"1000\",\"tunnel\":\"1\",\"floor\":\"1\","
+                    + "\"abcClassify\":\"A\",\"type\":\"0\",\"length\":\"10\",\"width\":\"10\",\"height\":\"10\",\"volume\":\"1000\",\"isuse\":\"1\",\"skunum\":\"5\","
+                    + "\"storageClassify\":\"0\",\"storageConditions\":\"0\",\"route\":\"" + i + "\"}]"));
+        }
+        ok(postJson("/wms/logic/saveOrUpdateBaseGoodLogicD", "[{\"goodId\":" + g + ",\"storageId\":" + storageId + ",\"logicId\":\"1\",\"limitMin\":\"1\",\"limitMax\":\"10\"}]"));
+        String orderNo = "IN5" + sfx;
+        long sid = createOrder(orderNo, new String[]{"G5" + sfx}, new int[]{30}).getLong("id");
+        ok(receive(sid, getJson("/wms/order/d/pageOrderD?sid=" + sid).getJSONArray("rows").getJSONObject(0), 30));
+        // J12 on the web: the receipt is taken into a draft acceptance, confirmed, and books stock on a recommended location
+        long receiptId = find(getJson("/wms/receiving/s/pageReceivingS").getJSONArray("rows"), "upperOrderNo", orderNo).getLongValue("id");
+        long billingId = ok(postJson("/wms/receiving/s/takenReceivingToBilling", new JSONObject().fluentPut("id", receiptId))).getLongValue("data");
+        JSONObject bd = getJson("/wms/billing/s/queryBillingSAndDlist?id=" + billingId).getJSONObject("data").getJSONArray("businInBillingDVos").getJSONObject(0);
+        JSONObject line = new JSONObject().fluentPut("id", bd.getLong("id")).fluentPut("qty", 30).fluentPut("caseQty", 3).fluentPut("pieceQty", 0)
+                .fluentPut("batchNo", "B" + sfx).fluentPut("productionDate", "2024-01-01 00:00:00").fluentPut("expiredDate", "2026-01-01 00:00:00")
+                .fluentPut("billingStatus", "1").fluentPut("storageId", String.valueOf(storageId));
+        ok(postJson("/wms/billing/d/confirmBilling", new JSONObject().fluentPut("sid", billingId).fluentPut("listBo", new JSONArray().fluentAdd(line))));
+        assertEquals(0, new BigDecimal(30).compareTo(stockOf(g)));
+        // J13 on the PDA: put away onto a location of the area's rule, the stock stands there
+        JSONObject shelf = find(getJson("/wms/shelf/pda/pageShelf").getJSONArray("rows"), "upperOrderNo", bd.getString("orderNo"));
+        JSONObject sd = shelf.getJSONArray("businInShelfDVoList").getJSONObject(0);
+        ok(postJson("/wms/shelf/pda/confirmShelf", new JSONObject().fluentPut("id", shelf.getLong("id")).fluentPut("did", sd.getLong("id"))
+                .fluentPut("caseQty", 3).fluentPut("pieceQty", 0).fluentPut("containerCode", "C1" + sfx).fluentPut("isMerge", 0)));
+        JSONObject stock = getJson("/wms/stockLot/list?goodId=" + g).getJSONArray("rows").getJSONObject(0);
+        assertEquals(0, new BigDecimal(30).compareTo(stock.getBigDecimal("quantity")));
+        find(getJson("/wms/location/pageBaseLocation?areaId=" + areaId).getJSONArray("rows"), "id", stock.getLong("locationId"));
+    }
+
     private BigDecimal stockOf(long goodId) throws Exception {
         BigDecimal sum = BigDecimal.ZERO;
         for (Object o : getJson("/wms/stockLot/list?goodId=" + goodId).getJSONArray("rows")) {

@@ -116,6 +116,30 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
+    void j17StockAddedThroughTheRouteIsHeldAndRedOnThePda() throws Exception {
+        // goods, batch, pallet and stock made through the program's routes, on seeded location OUT-L-02
+        String u = String.valueOf(System.nanoTime());
+        ok(postJson("/wms/goods/add", new JSONObject().fluentPut("goodNum", "R" + u).fluentPut("goodName", "路由商品" + u).fluentPut("consignorId", 9201)
+                .fluentPut("storageClassify", "1").fluentPut("abcClassify", "A").fluentPut("unit", "盒").fluentPut("packageQty", 10).fluentPut("volume", 1)));
+        JSONObject goods = find(getJson("/wms/goods/list?goodNum=R" + u).getJSONArray("rows"), "goodNum", "R" + u);
+        ok(postJson("/wms/batch/add", new JSONObject().fluentPut("goodId", goods.getLong("id")).fluentPut("consignorId", 9201).fluentPut("batchNo", "RB" + u)));
+        long batchId = find(getJson("/wms/batch/list?batchNo=RB" + u).getJSONArray("rows"), "batchNo", "RB" + u).getLongValue("id");
+        ok(postJson("/wms/container/saveOrUpdateBaseContainers", "[{\"containerCode\":\"RT" + u + "\",\"containerName\":\"托盘\",\"containerType\":\"0\",\"status\":\"1\"}]"));
+        long containerId = find(getJson("/wms/container/queryBaseContainerList?containerCode=RT" + u).getJSONArray("rows"), "containerCode", "RT" + u).getLongValue("id");
+        ok(postJson("/wms/stockLot/add", new JSONObject().fluentPut("consignorId", 9201).fluentPut("locationId", 9202).fluentPut("goodId", goods.getLong("id"))
+                .fluentPut("batchId", batchId).fluentPut("containerId", containerId).fluentPut("quantity", 20).fluentPut("status", "1").fluentPut("branchId", 1)));
+        long stockId = getJson("/wms/stockLot/list?goodId=" + goods.getLong("id")).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        // the wave finds that stock and holds the order's 5 on it
+        String no = distribute(issue(line(goods.getString("goodNo"), "RB" + u, 5, "E1")));
+        assertEquals(0, new BigDecimal(5).compareTo(held(stockId)));
+        // the PDA claims the pick task and reds 2 of its 5: the order line carries them, the stock holds 3
+        long task = getJson("/wms/pick/pda/getContainerOrOrderNo?containerCodeRoOrderNo=" + no).getJSONObject("data").getLongValue("id");
+        ok(postJson("/wms/pick/pda/pdaPickTaskRed", new JSONObject().fluentPut("id", task).fluentPut("qty", 3)));
+        assertEquals(0, new BigDecimal(2).compareTo(getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getBigDecimal("redQty")));
+        assertEquals(0, new BigDecimal(3).compareTo(held(stockId)));
+    }
+
+    @Test
     void j18InnerReviewTakesPickedStockOut() throws Exception {
         BigDecimal q2 = qty(9202);
         String no = webPick(issueAndDistribute(3, 2));

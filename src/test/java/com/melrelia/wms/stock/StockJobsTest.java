@@ -73,6 +73,27 @@ class StockJobsTest extends WmsTestSupport {
         assertEquals(0, q4.add(new BigDecimal(2)).compareTo(qty(9104)));
         assertTrue(getJson("/wms/stockLot/flow/list?orderType=PD&locationId=9103").getIntValue("total") >= 2);
         assertEquals("库存不存在", postJson("/wms/stock/inv/add", "{\"invType\":\"HW\",\"invWay\":\"open\",\"stockIds\":[-1]}").getString("msg"));
+        // a count on an LTK location first sends the pallet's out task to WCS (the stand-in): storage, area, location,
+        // pallet and stock made through the routes
+        String u = String.valueOf(System.nanoTime());
+        ok(postJson("/wms/storage/saveOrUpdateBaseStorage", "[{\"storageCode\":\"K" + u + "\",\"storageName\":\"立库" + u + "\",\"storageType\":\"4\"}]"));
+        long storageId = find(getJson("/wms/storage/queryBaseStorageList?storageName=立库" + u).getJSONArray("rows"), "storageCode", "K" + u).getLongValue("id");
+        ok(postJson("/wms/area/saveOrUpdateBaseAreas", "[{\"storageId\":" + storageId + ",\"areaCode\":\"K" + u + "\",\"areaName\":\"立库区\",\"pickmode\":\"pda\","
+                + "\"taskmode\":\"1\",\"isDouboper\":\"0\",\"pickgroup\":\"1\"}]"));
+        long areaId = find(getJson("/wms/area/queryBaseAreaList?storageId=" + storageId).getJSONArray("data"), "areaCode", "K" + u).getLongValue("id");
+        ok(postJson("/wms/location/saveOrUpdateBaseLocations", "[{\"locationName\":\"K" + u + "\",\"storageType\":4,\"areaId\":" + areaId + ",\"logicId\":\"2\","
+                + "\"locationRow\":\"1\",\"locationColumn\":\"1\",\"layer\":\"1\",\"capacity\":\"100\",\"tunnel\":\"1\",\"floor\":\"1\",\"abcClassify\":\"A\",\"type\":\"1\","
+                + "\"length\":\"1\",\"width\":\"1\",\"height\":\"1\",\"volume\":\"1\",\"isuse\":\"1\",\"skunum\":\"5\",\"storageClassify\":\"0\",\"storageConditions\":\"0\",\"route\":\"1\"}]"));
+        long locationId = getJson("/wms/location/pageBaseLocation?areaId=" + areaId).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        ok(postJson("/wms/container/saveOrUpdateBaseContainers", "[{\"containerCode\":\"KT" + u + "\",\"containerName\":\"托盘\",\"containerType\":\"0\",\"status\":\"1\"}]"));
+        long containerId = find(getJson("/wms/container/queryBaseContainerList?containerCode=KT" + u).getJSONArray("rows"), "containerCode", "KT" + u).getLongValue("id");
+        ok(postJson("/wms/stockLot/add", new JSONObject().fluentPut("consignorId", 9101).fluentPut("locationId", locationId).fluentPut("goodId", 9101)
+                .fluentPut("batchId", 9101).fluentPut("containerId", containerId).fluentPut("quantity", 10).fluentPut("status", "1").fluentPut("branchId", 1)));
+        long stockId = getJson("/wms/stockLot/list?locationId=" + locationId).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        ok(postJson("/wms/stock/inv/add", "{\"invType\":\"HW\",\"invWay\":\"open\",\"stockIds\":[" + stockId + "]}"));
+        long invId = find(getJson("/wms/stock/inv/list?pageSize=100&invWay=open").getJSONArray("rows"), "locationId", locationId).getLongValue("id");
+        ok(postJson("/wms/stock/inv/toLTK", "[{\"id\":" + invId + "}]"));
+        assertEquals("行为1任务已经入立库", postJson("/wms/stock/inv/toLTK", "[{\"id\":" + invId + "}]").getString("msg"));
     }
 
     @Test

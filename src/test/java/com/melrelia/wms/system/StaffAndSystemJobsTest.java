@@ -80,7 +80,9 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
         ok(postJson("/wms/header/syncTableHeader", "{\"tableName\":\"busin_pick\"}"));
         JSONObject row = find(ok(getJson("/wms/header/queryTableList?tableName=busin_pick")).getJSONArray("rows"), "tableName", "busin_pick");
         assertTrue(row.getString("fileList") != null, row.toJSONString());
-        find(ok(getJson("/wms/header/list?tableName=busin_pick&pageSize=100")).getJSONArray("rows"), "prop", "taskPickType");
+        // labels and the table's description come from the schema's comments
+        assertEquals("任务拣货类型", find(ok(getJson("/wms/header/list?tableName=busin_pick&pageSize=100")).getJSONArray("rows"), "prop", "taskPickType").getString("label"));
+        assertEquals("拣货员", find(ok(getJson("/wms/header/getTableOption?tableName=busin_pick")).getJSONArray("data"), "tableName", "busin_pick").getString("tableDesc"));
         assertEquals("没有该数据表", postJson("/wms/header/syncTableHeader", "{\"tableName\":\"no_table_" + u + "\"}").getString("msg"));
     }
 
