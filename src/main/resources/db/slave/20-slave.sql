@@ -2,26 +2,26 @@
 
 CREATE TABLE IF NOT EXISTS wcs_base_in_task_info (
     id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-    task_code varchar(255) COMMENT '任务编码（WMS单号）',
-    box_id varchar(255) COMMENT '托盘号',
-    status int COMMENT '任务状态（TaskInStatus）',
-    cancel_reason int COMMENT '取消原因（TaskInCancelReasonEnum）',
-    back_store_flag int COMMENT '回库标识（BackStoreFlag）',
-    upper_order_no varchar(255) COMMENT '上游单号',
-    upper_order_line_id varchar(255) COMMENT '上游单行号',
-    upper_container_no varchar(255) COMMENT '上游容器号',
-    product_code varchar(255) COMMENT '产品编码',
-    product_num bigint COMMENT '产品数量',
-    lotno varchar(255) COMMENT '批号',
-    quality_status varchar(255) COMMENT '质量状态',
+    task_code varchar(255),
+    box_id varchar(255),
+    status int,
+    cancel_reason int,
+    back_store_flag int,
+    upper_order_no varchar(255),
+    upper_order_line_id varchar(255),
+    upper_container_no varchar(255),
+    product_code varchar(255),
+    product_num bigint,
+    lotno varchar(255),
+    quality_status varchar(255),
     update_time datetime
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='WCS入库任务';
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS wcs_base_out_task_info (
     id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-    task_code varchar(255) COMMENT '任务编码（WMS单号）',
-    box_id varchar(255) COMMENT '托盘号'
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='WCS出库任务';
+    task_code varchar(255),
+    box_id varchar(255)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS ecs_task_log (
     id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
