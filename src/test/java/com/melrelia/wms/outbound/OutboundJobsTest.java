@@ -137,6 +137,9 @@ class OutboundJobsTest extends WmsTestSupport {
         ok(postJson("/wms/pick/pda/pdaPickTaskRed", new JSONObject().fluentPut("id", task).fluentPut("qty", 3)));
         assertEquals(0, new BigDecimal(2).compareTo(getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getBigDecimal("redQty")));
         assertEquals(0, new BigDecimal(3).compareTo(held(stockId)));
+        // the PDA confirms the task, which closes it
+        ok(postJson("/wms/pick/pda/pdaPickContainerOrOrderNoTaskConfirm", new JSONObject().fluentPut("id", task)
+                .fluentPut("pickCaseQty", 0).fluentPut("pickPieceQty", 5).fluentPut("pickQty", 5)));
     }
 
     @Test
