@@ -3,17 +3,15 @@ package com.melrelia.wms.domain;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.fasterxml.jackson.annotation.JsonFormat;
 import lombok.Data;
-import lombok.experimental.Accessors;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * 取消订单信息（还货上架）
+ * 取消订单信息（还货上架）; plain setters: commons BeanUtils fills it (BusinOutCancelOrderServiceImpl.distributionLocation)
  */
 @Data
-@Accessors(chain = true)
 @TableName(value = "busin_out_cancel_order")
 public class BusinOutCancelOrder implements Serializable {
 
