@@ -1,5 +1,7 @@
 package com.melrelia;
 
+import java.util.TimeZone;
+
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -17,6 +19,11 @@ import org.springframework.scheduling.annotation.EnableScheduling;
 @EnableScheduling
 @EnableAsync
 public class MelreliaApplication {
+    static {
+        // 程序时区: the zone that the JSON formats name (GMT+8), for dates in JSON, JDBC and Excel alike
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+    }
+
     public static void main(String[] args) {
         SpringApplication.run(MelreliaApplication.class, args);
     }

@@ -3,15 +3,20 @@ package com.melrelia.wms.inbound;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import javax.sql.DataSource;
+import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Inbound jobs J10-J15: one order of two goods lines goes from creation through PDA receiving,
@@ -130,6 +135,21 @@ class InboundJobsTest extends WmsTestSupport {
         // J20 stock shows both quantities; put-away writes it only after WCS (the stand-in) answered each task with 200
         assertEquals(0, new BigDecimal(30).compareTo(stockOf(g1)));
         assertEquals(0, new BigDecimal(20).compareTo(stockOf(g2)));
+        // the production date sent in on receipt reads back as the same day: in JSON and in the stock export (Excel)
+        for (Object o : getJson("/wms/batch/list?batchNo=B" + sfx).getJSONArray("rows")) {
+            assertEquals("2024-01-01 00:00:00", ((JSONObject) o).getString("productionDate"));
+        }
+        byte[] xlsx = mockMvc.perform(post("/wms/stockLot/exportStockLot?batchNo=B" + sfx).header("Authorization", "Bearer " + token()))
+                .andReturn().getResponse().getContentAsByteArray();
+        Sheet sheet = WorkbookFactory.create(new ByteArrayInputStream(xlsx)).getSheetAt(0);
+        int col = 0;
+        while (!"生产日期".equals(sheet.getRow(0).getCell(col).getStringCellValue())) {
+            col++;
+        }
+        assertEquals(2, sheet.getLastRowNum());
+        for (Row row : sheet) {
+            assertTrue(row.getRowNum() == 0 || "2024-01-01".equals(row.getCell(col).getStringCellValue()), row.getCell(col).toString());
+        }
     }
 
     private BigDecimal stockOf(long goodId) throws Exception {

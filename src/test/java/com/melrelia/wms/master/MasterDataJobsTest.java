@@ -91,7 +91,7 @@ class MasterDataJobsTest extends WmsTestSupport {
         JSONObject detail = ok(getJson("/wms/company/getBaseCompanyAddressByCompanyId?id=" + saved.getLongValue("id"))).getJSONObject("data");
         find(detail.getJSONArray("list"), "addressName", "地址" + u);
         find(ok(getJson("/wms/address/list?addressName=地址" + u)).getJSONArray("rows"), "addressId", "A" + u);
-        assertEquals("地址信息重复！", postJson("/wms/company/saveOrUpdateCompanyAndAddress", company).getString("msg"));
+        assertEquals("地址信息重复！", postJson("/wms/company/saveOrUpdateCompanyAndAddress", company.fluentPut("mnemonic", "M" + u)).getString("msg"));
     }
 
     @Test
@@ -163,9 +163,11 @@ class MasterDataJobsTest extends WmsTestSupport {
     void j6Containers() throws Exception {
         JSONObject c = obj("containerCode", "T" + u, "containerName", "托盘", "containerType", "0", "status", "0");
         ok(postJson("/wms/container/saveOrUpdateBaseContainers", list(c)));
+        // the same save sent again at once is refused before it reaches the service (@RepeatSubmit)
+        assertEquals("不允许重复提交，请稍候再试", postJson("/wms/container/saveOrUpdateBaseContainers", list(c)).getString("msg"));
         JSONObject saved = find(ok(getJson("/wms/container/queryBaseContainerList?containerCode=T" + u)).getJSONArray("rows"), "containerCode", "T" + u);
         assertEquals("T" + u, saved.getString("containerBarCode"));
-        assertEquals("存在重复数据", postJson("/wms/container/saveOrUpdateBaseContainers", list(c)).getString("msg"));
+        assertEquals("存在重复数据", postJson("/wms/container/saveOrUpdateBaseContainers", list(c.fluentPut("containerName", "托盘2"))).getString("msg"));
     }
 
     @Test
@@ -184,7 +186,7 @@ class MasterDataJobsTest extends WmsTestSupport {
                 "seqDate", "yyyyMMdd", "seqIncrease", 1, "seqMax", 9999);
         ok(postJson("/wms/seqMana/add", seq));
         find(ok(getJson("/wms/seqMana/list?seqCode=Q" + u)).getJSONArray("rows"), "seqName", "号" + u);
-        assertEquals("已存在号码生成规则", postJson("/wms/seqMana/add", seq).getString("msg"));
+        assertEquals("已存在号码生成规则", postJson("/wms/seqMana/add", seq.fluentPut("seqName", "号2" + u)).getString("msg"));
         ok(postJson("/wms/batch/add", obj("goodId", 1, "consignorId", 1, "batchNo", "B" + u)));
         find(ok(getJson("/wms/batch/list?batchNo=B" + u)).getJSONArray("rows"), "batchNo", "B" + u);
     }

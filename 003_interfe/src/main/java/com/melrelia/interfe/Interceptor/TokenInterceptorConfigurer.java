@@ -1,5 +1,7 @@
 package com.melrelia.interfe.Interceptor;
 
+import com.melrelia.framework.interceptor.RepeatSubmitInterceptor;
+
 import javax.annotation.Resource;
 
 import org.springframework.context.annotation.Configuration;
@@ -15,6 +17,9 @@ public class TokenInterceptorConfigurer implements WebMvcConfigurer {
     @Resource
     private TokenInterceptor tokenInterceptor;
 
+    @Resource
+    private RepeatSubmitInterceptor repeatSubmitInterceptor;
+
     @Override
     public void addInterceptors(InterceptorRegistry registry) {
         // The same interceptor is registered once per prefix, so only requests under these three
@@ -22,5 +27,7 @@ public class TokenInterceptorConfigurer implements WebMvcConfigurer {
         registry.addInterceptor(tokenInterceptor).addPathPatterns("/interface/**");
         registry.addInterceptor(tokenInterceptor).addPathPatterns("/qrCode/**");
         registry.addInterceptor(tokenInterceptor).addPathPatterns("/jindie/**");
+        // @RepeatSubmit on any handler
+        registry.addInterceptor(repeatSubmitInterceptor);
     }
 }

@@ -25,6 +25,13 @@ public class RedisCache {
     }
 
     /**
+     * 缓存不存在时才写入, true when it was written
+     */
+    public <T> boolean setCacheObjectIfAbsent(final String key, final T value, final Integer timeout, final TimeUnit timeUnit) {
+        return Boolean.TRUE.equals(redisTemplate.opsForValue().setIfAbsent(key, toText(value), timeout, timeUnit));
+    }
+
+    /**
      * 获得缓存的文本, null when the key is absent
      */
     @SuppressWarnings("unchecked")
