@@ -13,6 +13,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import javax.sql.DataSource;
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -99,9 +101,11 @@ class InboundJobsTest extends WmsTestSupport {
         // J12 accepted on the PDA, each line onto its own container
         JSONArray receipts = getJson("/wms/billing/pda/pageReceiving").getJSONArray("rows");
         int c = 0;
+        List<Long> receivingIds = new ArrayList<>(), billingIds = new ArrayList<>();
         for (int i = 0; i < receipts.size(); i++) {
             JSONObject r = receipts.getJSONObject(i);
             if (!orderNo.equals(r.getString("upperOrderNo"))) continue;
+            receivingIds.add(r.getLong("id"));
             JSONObject rd = r.getJSONArray("businInReceivingDVo").getJSONObject(0);
             int qty = rd.getBigDecimal("qty").intValue();
             JSONObject d = new JSONObject().fluentPut("id", rd.getLong("id")).fluentPut("actualQty", qty).fluentPut("actualCaseQty", qty / 10)
@@ -119,6 +123,7 @@ class InboundJobsTest extends WmsTestSupport {
             for (Object o : s.getJSONArray("businInShelfDVoList")) {
                 JSONObject sd = (JSONObject) o;
                 if (sd.getLong("goodId") != g1 && sd.getLong("goodId") != g2) continue;
+                billingIds.add(s.getLong("upperLineId"));
                 JSONObject bo = new JSONObject().fluentPut("id", s.getLong("id")).fluentPut("did", sd.getLong("id")).fluentPut("caseQty", sd.getBigDecimal("caseQty"))
                         .fluentPut("pieceQty", 0).fluentPut("containerCode", "C" + (done + 1) + sfx).fluentPut("isMerge", 0);
                 if (done == 0) {
@@ -135,6 +140,20 @@ class InboundJobsTest extends WmsTestSupport {
         // J20 stock shows both quantities; put-away writes it only after WCS (the stand-in) answered each task with 200
         assertEquals(0, new BigDecimal(30).compareTo(stockOf(g1)));
         assertEquals(0, new BigDecimal(20).compareTo(stockOf(g2)));
+        // J11-J13, J15 every receiving and billing header reaches its end status, and each order is written for upload
+        // (the billing header's update runs @Async with the PDA user's login after put-away commits: wait for it)
+        for (int t = 0; t < 50 && getJson("/wms/s/list?sourceOrderNo=" + orderNo).getIntValue("total") < 2; t++) {
+            Thread.sleep(200);
+        }
+        assertEquals(2, getJson("/wms/s/list?sourceOrderNo=" + orderNo).getIntValue("total"));
+        for (long id : receivingIds) {
+            assertEquals("2", getJson("/wms/receiving/s/queryReceivingSAndDList?id=" + id).getJSONObject("data").getString("orderStatus"));
+        }
+        for (long id : billingIds) {
+            JSONObject billing = getJson("/wms/billing/s/queryBillingSAndDlist?id=" + id).getJSONObject("data");
+            assertEquals("2", billing.getString("orderStatus"));
+            assertEquals("admin", billing.getString("updateBy"));
+        }
         // the production date sent in on receipt reads back as the same day: in JSON and in the stock export (Excel)
         for (Object o : getJson("/wms/batch/list?batchNo=B" + sfx).getJSONArray("rows")) {
             assertEquals("2024-01-01 00:00:00", ((JSONObject) o).getString("productionDate"));

@@ -140,8 +140,8 @@ public class BusinInBillingSServiceImpl extends ServiceImpl<BusinInBillingSMappe
                         billingS.setOrderStatus(BillingStatusEnum.FINISHED_SHELF.getValue());
                         // This is called on this object rather than through the Spring proxy, so
                         // @Async does not apply and the upload check runs right here. It re-reads
-                        // the billing header, which is only saved afterwards, so its status check
-                        // sees the value stored before this pass.
+                        // the billing header, so the header is saved first.
+                        this.updateById(billingS);
                         uploadInterface(orderNo);
                     } else {
                         billingS.setOrderStatus(BillingStatusEnum.PART_SHELF.getValue());

@@ -307,7 +307,7 @@ public class BusinInReceivingSServiceImpl extends ServiceImpl<BusinInReceivingSM
                 //已完成核算则不再处理
                 return;
             }
-            List<BusinInReceivingD> receivingDS = this.iBusinInReceivingDService.queryListBySid(one.getId());
+            List<BusinInReceivingD> receivingDS = this.iBusinInReceivingDService.list(new LambdaQueryWrapper<BusinInReceivingD>().eq(BusinInReceivingD::getSId, one.getId()));
             // A summary without detail lines keeps its current status.
             if (CollectionUtils.isEmpty(receivingDS)) {
                 return;
