@@ -58,7 +58,9 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
         assertEquals("admin", saved.getString("userName"));
         // the picking job reads the areas the user may pick in
         find(ok(getJson("/wms/area/queryBaseAreaByUserNo?userName=admin")).getJSONObject("data").getJSONArray("baseAreaVos"), "areaCode", "A" + u);
-        assertEquals("存在重复数据", postJson("/wms/pick/saveOrUpdateBusinPicks", pick).getString("msg"));
+        // the same pick again, its fields in another order (the very same body at once is refused by @RepeatSubmit)
+        assertEquals("存在重复数据", postJson("/wms/pick/saveOrUpdateBusinPicks", list("areaId", areaId, "userId", 1, "taskType", "0",
+                "taskPickType", "1", "orderNum", 1)).getString("msg"));
 
         ok(postJson("/wms/acceptance/saveOrUpdateBusinAcceptances", list("userId", 1, "acceptanceTypeList", new String[]{"1", "2"}, "note", u)));
         assertEquals("[\"1\",\"2\"]", find(ok(getJson("/wms/acceptance/queryBusinAcceptanceListByUser?note=" + u)).getJSONArray("data"), "note", u)
