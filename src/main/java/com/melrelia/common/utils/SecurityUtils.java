@@ -12,7 +12,7 @@ import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
  * 安全服务工具类: reads the login user that the token filter put into the security context.
- * Without one (outside-system calls, async threads) the user fields are null and the branch is
+ * Without one (outside-system calls, scheduled jobs) the user fields are null and the branch is
  * the default branch of the settings (wms.branch-id).
  */
 public class SecurityUtils {
