@@ -1,4 +1,4 @@
--- WMS main database: stock, batches, number rules, upload interface tables, report/app/header settings, and the WCS task tables that the WCS services also read here.
+-- WMS main database: stock, batches, number rules, upload interface tables, report/app/header settings.
 
 CREATE TABLE IF NOT EXISTS erp_stock_info (
     id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -282,25 +282,3 @@ CREATE TABLE IF NOT EXISTS table_header (
     width varchar(255)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
-CREATE TABLE IF NOT EXISTS wcs_base_in_task_info (
-    id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-    task_code varchar(255),
-    box_id varchar(255),
-    status int,
-    cancel_reason int,
-    back_store_flag int,
-    upper_order_no varchar(255),
-    upper_order_line_id varchar(255),
-    upper_container_no varchar(255),
-    product_code varchar(255),
-    product_num bigint,
-    lotno varchar(255),
-    quality_status varchar(255),
-    update_time datetime
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-
-CREATE TABLE IF NOT EXISTS wcs_base_out_task_info (
-    id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,
-    task_code varchar(255),
-    box_id varchar(255)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

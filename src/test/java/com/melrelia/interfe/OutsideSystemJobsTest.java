@@ -11,6 +11,7 @@ import com.melrelia.wms.unirset.TagsClient;
 import com.melrelia.wms.unirset.UnirestClient;
 import com.melrelia.wms.unirset.WMSMethod;
 import com.melrelia.wms.unirset.WMSUnirestClient;
+import java.math.BigDecimal;
 import javax.sql.DataSource;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -110,6 +111,29 @@ class OutsideSystemJobsTest extends WmsTestSupport {
         String auth = bearer(1);
         assertEquals("B" + u, first("/wcs/list?taskCode=T" + u, auth).getString("boxId"));
         assertEquals("L" + u, first("/wcs/baseContainerInfoList?boxId=B" + u, auth).getString("locationCode"));
+
+        // cancelling in-tasks the WCS holds: the WMS side (goods, in-order line, batch, pallet, stock holding the inbound reservation)
+        ok(outside("/interface/goods", "[{\"goodNo\":\"WG" + u + "\",\"goodName\":\"立库商品\",\"branchCode\":\"WH01\",\"branchId\":1,\"consignorId\":1}]"));
+        long goodId = first("/wms/goods/list?goodNo=WG" + u, auth).getLongValue("id");
+        ok(outside("/interface/billing", "{\"businInOrderS\":{\"orderNo\":\"WIN" + u + "\",\"consignorId\":1,\"deptId\":1,\"companyId\":1,\"userBuyer\":\"b\","
+                + "\"arrivalMode\":\"1\",\"arrivalDate\":\"2026-01-01 10:00:00\",\"branchCode\":\"WH01\"},\"businInOrderDList\":[{\"goodId\":" + goodId + ",\"packageQty\":10,\"caseQty\":2,\"pieceQty\":0}]}"));
+        String lineId = first("/wms/order/d/pageOrderD?sid=" + first("/wms/order/s/pageOrderS?orderNo=WIN" + u, auth).getLongValue("id"), auth).getString("lineId");
+        ok(postJson("/wms/batch/add", "{\"goodId\":" + goodId + ",\"batchNo\":\"WB" + u + "\",\"branchId\":1}"));
+        ok(postJson("/wms/container/saveOrUpdateBaseContainers", "[{\"containerCode\":\"WT" + u + "\",\"containerType\":\"0\",\"status\":\"1\"}]"));
+        ok(postJson("/wms/stockLot/add", "{\"goodId\":" + goodId + ",\"batchId\":" + first("/wms/batch/list?batchNo=WB" + u, auth).getLongValue("id")
+                + ",\"containerId\":" + first("/wms/container/queryBaseContainerList?containerCode=WT" + u, auth).getLongValue("id")
+                + ",\"quantity\":0,\"onlockInQuantity\":20,\"onlockOutQuantity\":0,\"status\":\"1\",\"branchId\":1}"));
+        // and two tasks as the WCS writes them, one cancelled by id, one by its box
+        String box = String.valueOf(1000000000 + System.nanoTime() % 1000000000);
+        for (String b : new String[]{"W" + u, box}) {
+            db.update("insert into wcs_base_in_task_info (task_code, box_id, status, upper_order_line_id, upper_container_no, product_code, product_num, lotno, quality_status)"
+                    + " values (?, ?, 0, ?, ?, ?, 5, ?, '1')", "WIN" + u, b, lineId, "WT" + u, "WG" + u, "WB" + u);
+        }
+        Long taskId = db.queryForObject("select id from wcs_base_in_task_info where box_id = ?", Long.class, "W" + u);
+        assertEquals("取消成功", ok(call(get("/wms/wcs/cancelTask/" + taskId + "/1").header("Authorization", auth), null, false)).getString("msg"));
+        assertEquals("取消成功", ok(call(get("/wms/wcs/cancelTaskByBoxId/" + box).header("Authorization", auth), null, false)).getString("msg"));
+        assertEquals(2, db.queryForObject("select count(*) from wcs_base_in_task_info where task_code = ? and status = 5", Integer.class, "WIN" + u));
+        assertEquals(0, new BigDecimal(10).compareTo(first("/wms/stockLot/list?goodId=" + goodId, auth).getBigDecimal("onlockInQuantity")));
     }
 
     @Test

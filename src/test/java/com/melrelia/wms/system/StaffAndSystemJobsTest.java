@@ -4,17 +4,22 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
-import com.melrelia.wcs.service.IWcsBaseInTaskInfoService;
 import com.melrelia.wms.domain.BaseGoods;
 import com.melrelia.wms.domain.BusinInOrderD;
 import com.melrelia.wms.domain.BusinInOrderS;
-import com.melrelia.wms.domain.WcsBaseInTaskInfo;
+import com.melrelia.wms.domain.BusinOutOrderD;
+import com.melrelia.wms.domain.BusinOutOrderS;
 import com.melrelia.wms.service.IBaseGoodsService;
 import com.melrelia.wms.service.IBusinInOrderDService;
 import com.melrelia.wms.service.IBusinInOrderSService;
+import com.melrelia.wms.service.IBusinOutOrderDService;
+import com.melrelia.wms.service.IBusinOutOrderSService;
 import java.math.BigDecimal;
+import javax.sql.DataSource;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,7 +39,12 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
     @Autowired
     private IBusinInOrderDService orderDService;
     @Autowired
-    private IWcsBaseInTaskInfoService inTaskService;
+    private IBusinOutOrderSService outOrderSService;
+    @Autowired
+    private IBusinOutOrderDService outOrderDService;
+    @Autowired
+    @Qualifier("slaveDataSource")
+    private DataSource slave;
 
     private String list(Object... kv) {
         JSONObject o = new JSONObject(true);
@@ -117,10 +127,22 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
         line.setGoodId(goods.getId());
         line.setQty(BigDecimal.ONE);
         orderDService.save(line);
-        inTaskService.save(new WcsBaseInTaskInfo().setTaskCode("IN" + u).setBoxId("B" + u));
+        // the WCS writes its tasks in its own database, the SLAVE one
+        JdbcTemplate wcs = new JdbcTemplate(slave);
+        wcs.update("insert into wcs_base_in_task_info (task_code, box_id) values (?, ?)", "IN" + u, "B" + u);
         JSONObject trace = ok(getJson("/wms/orderTrc/inOrderS/" + order.getId())).getJSONObject("data");
         JSONObject step = trace.getJSONArray("trcInOrderDVo").getJSONObject(0);
         assertEquals("商品" + u, step.getString("bgGoodName"));
         assertEquals("B" + u, step.getJSONArray("trcWcsOrderVo").getJSONObject(0).getString("boxId"));
+
+        BusinOutOrderS outOrder = new BusinOutOrderS().setOrderNo("OUT" + u).setBranchId(1L);
+        outOrderSService.save(outOrder);
+        outOrderDService.save(new BusinOutOrderD().setSId(outOrder.getId()).setOrderNo("OUT" + u).setGoodId(goods.getId()).setQty(BigDecimal.ONE));
+        wcs.update("insert into wcs_base_out_task_info (task_code, box_id) values (?, ?)", "OUT" + u, "B" + u);
+        wcs.update("insert into wcs_base_in_task_info (task_code, box_id, upper_order_no) values (?, ?, ?)", "BACK" + u, "B" + u, "OUT" + u);
+        JSONObject outTask = ok(getJson("/wms/orderTrc/outOrderS/" + outOrder.getId())).getJSONObject("data")
+                .getJSONArray("trcOutOrderDVos").getJSONObject(0).getJSONArray("outTaskInfos").getJSONObject(0);
+        assertEquals("B" + u, outTask.getString("boxId"));
+        assertEquals("BACK" + u, outTask.getJSONObject("backTask").getString("taskCode"));
     }
 }

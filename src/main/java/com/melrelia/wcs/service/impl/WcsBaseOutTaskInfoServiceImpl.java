@@ -11,7 +11,7 @@ import com.melrelia.wms.mapper.WcsBaseOutTaskInfoMapper;
 import org.springframework.stereotype.Service;
 
 /**
- * WCS 出库任务Service业务层处理；本类声明的方法走 SLAVE 数据源（同其 Mapper）
+ * WCS 出库任务Service业务层处理；本类的方法（含继承的 IService 方法）走 SLAVE 数据源（同其 Mapper）
  */
 @Service
 @DataSource(DataSourceType.SLAVE)
