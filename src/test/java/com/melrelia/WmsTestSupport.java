@@ -4,10 +4,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.interfe.OutsideStandIn;
+import com.melrelia.wms.unirset.WMSUnirestClient;
 import org.junit.jupiter.api.BeforeAll;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -25,6 +27,10 @@ public abstract class WmsTestSupport {
 
     @Autowired
     protected MockMvc mockMvc;
+
+    /** the WCS client, to see what the jobs send to WCS; one spy for every job test, so they share one program */
+    @SpyBean
+    protected WMSUnirestClient wcs;
 
     private static String token;
 

@@ -5,9 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
 import com.melrelia.wms.unirset.WMSMethod;
-import com.melrelia.wms.unirset.WMSUnirestClient;
 import org.junit.jupiter.api.Test;
-import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.mock.web.MockMultipartFile;
 
 import java.io.ByteArrayOutputStream;
@@ -30,10 +28,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * 7 of 9102 on the 立体库 location 9105 (stock 9105).
  */
 class StockJobsTest extends WmsTestSupport {
-
-    /** the WCS client, to see what the jobs send to WCS */
-    @SpyBean
-    private WMSUnirestClient wcs;
 
     private JSONObject stock(long id) throws Exception {
         return getJson("/wms/stockLot/" + id).getJSONObject("data");
