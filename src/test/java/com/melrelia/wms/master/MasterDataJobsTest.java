@@ -142,6 +142,7 @@ class MasterDataJobsTest extends WmsTestSupport {
         ok(call(delete("/wms/logic/d/remove"), "[" + logicD.getLongValue("id") + "]", true));
         assertEquals(0, ok(getJson("/wms/logic/d/list?goodId=" + goodId + "&logicId=2")).getIntValue("total"));
         ok(getJson("/wms/logic/s/list?goodId=" + goodId)); // nothing in the code writes base_good_logic_s
+        ok(postJson("/wms/package/edit", obj("goodId", goodId, "basePackageAddBos", new Object[]{obj("unit", "箱", "packageQty", 12)})));
         JSONObject pack = find(ok(getJson("/wms/package/queryBasPackageByGoodId?goodId=" + goodId)).getJSONArray("data"), "unit", "箱");
         assertEquals(12, pack.getIntValue("packageQty"));
         // Excel: export the goods, fill in the logic-limit columns the import reads, import the file back

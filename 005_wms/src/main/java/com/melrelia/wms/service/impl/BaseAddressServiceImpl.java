@@ -113,7 +113,9 @@ public class BaseAddressServiceImpl extends ServiceImpl<BaseAddressMapper, BaseA
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> insertByAddBo(BaseAddressSaveOrUpdateBo bo) {
         BaseAddress add = BeanUtil.toBean(bo, BaseAddress.class);
-        add.setConsignorId(baseCompanyMapper.selectById(bo.getCompanyId()).getConsignorId());
+        if (bo.getCompanyId() != null) {
+            add.setConsignorId(baseCompanyMapper.selectById(bo.getCompanyId()).getConsignorId());
+        }
         add.setBranchId(SecurityUtils.getCurrentBranchId());
         save(add);
         return Result.ok();

@@ -472,6 +472,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
         //查找库区
         BaseArea baseArea = iBaseAreaService.getById(bo.getAreaId());
         String areaPrefix = baseArea.getAreaCode()+bo.getTunnel();
+        BaseStorage baseStorage = iBaseStorageService.getById(baseArea.getStorageId());
         for (Long row = bo.getStartLocationRow(); row <= bo.getEndLocationRow(); row++) {
             for (Long column = bo.getStartLocationColumn(); column <= bo.getEndLocationColumn(); column++) {
                 for (Long layer = bo.getStartLayer(); layer <= bo.getEndLayer(); layer++) {
@@ -495,6 +496,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
                     baseLocation.setSkunum(bo.getSkunum());
                     baseLocation.setIsuse(bo.getIsuse());
                     baseLocation.setBranchId(SecurityUtils.getCurrentBranchId());
+                    baseLocation.setStorageType(Long.valueOf(baseStorage.getStorageType()));
                     Result result = this.checkEntity(baseLocation);
                     if(!Result.isOk(result)){
                         //不成功直接返回

@@ -149,7 +149,9 @@ public class BasePackageServiceImpl extends ServiceImpl<BasePackageMapper, BaseP
      */
     @Override
     public List<BasePackageVo> queryByGoodId(Long goodId) {
-        return queryByGoodIdRFV2(goodId);
+        return entity2Vo(list(new LambdaQueryWrapper<BasePackage>().eq(BasePackage::getGoodId, goodId)
+                .eq(BasePackage::getIsDel, IsDelEnum.NORMAL.getValue())
+                .eq(BasePackage::getBranchId, SecurityUtils.getCurrentBranchId())));
     }
 
     @Override
