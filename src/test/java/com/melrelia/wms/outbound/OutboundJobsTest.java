@@ -70,6 +70,30 @@ class OutboundJobsTest extends WmsTestSupport {
         return no;
     }
 
+    /** goods (10 a case on the goods, no package row), its batch RB+u and pallet RT+u, made through the program's routes */
+    private JSONObject routeGoods(String u) throws Exception {
+        ok(postJson("/wms/goods/add", new JSONObject().fluentPut("goodNum", "R" + u).fluentPut("goodName", "路由商品" + u).fluentPut("consignorId", 9201)
+                .fluentPut("storageClassify", "1").fluentPut("abcClassify", "A").fluentPut("unit", "盒").fluentPut("packageQty", 10).fluentPut("volume", 1)));
+        JSONObject goods = find(getJson("/wms/goods/list?goodNum=R" + u).getJSONArray("rows"), "goodNum", "R" + u);
+        ok(postJson("/wms/batch/add", new JSONObject().fluentPut("goodId", goods.getLong("id")).fluentPut("consignorId", 9201).fluentPut("batchNo", "RB" + u)));
+        long batchId = find(getJson("/wms/batch/list?batchNo=RB" + u).getJSONArray("rows"), "batchNo", "RB" + u).getLongValue("id");
+        ok(postJson("/wms/container/saveOrUpdateBaseContainers", "[{\"containerCode\":\"RT" + u + "\",\"containerName\":\"托盘\",\"containerType\":\"0\",\"status\":\"1\"}]"));
+        long containerId = find(getJson("/wms/container/queryBaseContainerList?containerCode=RT" + u).getJSONArray("rows"), "containerCode", "RT" + u).getLongValue("id");
+        return goods.fluentPut("batchId", batchId).fluentPut("containerId", containerId);
+    }
+
+    /** stock of route-made goods added through the route on a location; returns its id */
+    private long routeStock(JSONObject goods, long locationId, long qty) throws Exception {
+        ok(postJson("/wms/stockLot/add", new JSONObject().fluentPut("consignorId", 9201).fluentPut("locationId", locationId).fluentPut("goodId", goods.getLong("id"))
+                .fluentPut("batchId", goods.getLong("batchId")).fluentPut("containerId", goods.getLong("containerId")).fluentPut("quantity", qty).fluentPut("status", "1").fluentPut("branchId", 1)));
+        return getJson("/wms/stockLot/list?goodId=" + goods.getLong("id") + "&locationId=" + locationId).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+    }
+
+    /** the goods' stock over all its locations */
+    private BigDecimal total(long goodId) throws Exception {
+        return getJson("/wms/stockLot/list?goodId=" + goodId).getJSONArray("rows").stream().map(r -> ((JSONObject) r).getBigDecimal("quantity")).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
     private JSONObject review(String no) throws Exception {
         return postJson("/wms/inner/check/getTask", new JSONObject().fluentPut("orderNo", no).fluentPut("checkCode", "OUT-CP"));
     }
@@ -119,16 +143,8 @@ class OutboundJobsTest extends WmsTestSupport {
     void j17StockAddedThroughTheRouteIsHeldAndRedOnThePda() throws Exception {
         // goods, batch, pallet and stock made through the program's routes, on seeded location OUT-L-02
         String u = String.valueOf(System.nanoTime());
-        ok(postJson("/wms/goods/add", new JSONObject().fluentPut("goodNum", "R" + u).fluentPut("goodName", "路由商品" + u).fluentPut("consignorId", 9201)
-                .fluentPut("storageClassify", "1").fluentPut("abcClassify", "A").fluentPut("unit", "盒").fluentPut("packageQty", 10).fluentPut("volume", 1)));
-        JSONObject goods = find(getJson("/wms/goods/list?goodNum=R" + u).getJSONArray("rows"), "goodNum", "R" + u);
-        ok(postJson("/wms/batch/add", new JSONObject().fluentPut("goodId", goods.getLong("id")).fluentPut("consignorId", 9201).fluentPut("batchNo", "RB" + u)));
-        long batchId = find(getJson("/wms/batch/list?batchNo=RB" + u).getJSONArray("rows"), "batchNo", "RB" + u).getLongValue("id");
-        ok(postJson("/wms/container/saveOrUpdateBaseContainers", "[{\"containerCode\":\"RT" + u + "\",\"containerName\":\"托盘\",\"containerType\":\"0\",\"status\":\"1\"}]"));
-        long containerId = find(getJson("/wms/container/queryBaseContainerList?containerCode=RT" + u).getJSONArray("rows"), "containerCode", "RT" + u).getLongValue("id");
-        ok(postJson("/wms/stockLot/add", new JSONObject().fluentPut("consignorId", 9201).fluentPut("locationId", 9202).fluentPut("goodId", goods.getLong("id"))
-                .fluentPut("batchId", batchId).fluentPut("containerId", containerId).fluentPut("quantity", 20).fluentPut("status", "1").fluentPut("branchId", 1)));
-        long stockId = getJson("/wms/stockLot/list?goodId=" + goods.getLong("id")).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        JSONObject goods = routeGoods(u);
+        long stockId = routeStock(goods, 9202, 20);
         // the wave finds that stock and holds the order's 5 on it
         String no = distribute(issue(line(goods.getString("goodNo"), "RB" + u, 5, "E1")));
         assertEquals(0, new BigDecimal(5).compareTo(held(stockId)));
@@ -175,7 +191,7 @@ class OutboundJobsTest extends WmsTestSupport {
 
     @Test
     void j16CancelGivesHeldStockBack() throws Exception {
-        BigDecimal held1 = held(9201), held2 = held(9202);
+        BigDecimal held1 = held(9201), held2 = held(9202), total1 = total(9201);
         String no = webPick(issueAndDistribute(3, 2));
         assertEquals(0, held1.add(new BigDecimal(3)).compareTo(held(9201)));
         // OMS asks for the order's status, which marks an order not yet reviewed as cancelled
@@ -192,6 +208,8 @@ class OutboundJobsTest extends WmsTestSupport {
         JSONObject offered = postJson("/businOutCancelOrder/chooseLocation", new JSONObject().fluentPut("id", cancelId).fluentPut("mode", "tptp").fluentPut("pageNum", 1).fluentPut("pageSize", 10));
         assertTrue(offered.getJSONArray("rows").toJSONString().contains("OUT-L-01"), offered.toJSONString());
         assertEquals(200, postJson("/businOutCancelOrder/returnToShelf", "[{\"id\":" + cancelId + ",\"actualLocationId\":9201,\"planeQty\":3}]").getIntValue("code"));
+        // the goods taken off their location at cancel are back on the shelf: its stock is what it was
+        assertEquals(0, total1.compareTo(total(9201)));
     }
 
     @Test
@@ -204,5 +222,15 @@ class OutboundJobsTest extends WmsTestSupport {
         assertEquals(200, postJson("/wms/exception/restore", new JSONObject().fluentPut("orderNo", no)).getIntValue("code"));
         assertEquals("0", order(no).getString("orderStatus"));
         assertEquals(0, getJson("/wms/exception/exceptionMsgByOrderNo?orderNo=" + no).getIntValue("total"));
+        // the same for goods made by /wms/goods/add (package qty on the goods): 1 case claimed by hand on usable stock is held
+        String u = String.valueOf(System.nanoTime());
+        JSONObject goods = routeGoods(u);
+        routeStock(goods, 9204, 20);
+        no = distribute(issue(line(goods.getString("goodNo"), "RB" + u, 10, "E3")));
+        long stockId = routeStock(goods, 9202, 20);
+        long lineId = getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        ok(postJson("/wms/exception/confirmClaimStock", new JSONObject().fluentPut("id", lineId).fluentPut("claimStockDetailBos",
+                Collections.singletonList(new JSONObject().fluentPut("locationId", 9202).fluentPut("claimCaseQty", 1).fluentPut("claimPieceQty", 0)))));
+        assertEquals(0, BigDecimal.TEN.compareTo(held(stockId)));
     }
 }

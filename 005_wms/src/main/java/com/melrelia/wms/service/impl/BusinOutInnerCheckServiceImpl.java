@@ -427,6 +427,9 @@ public class BusinOutInnerCheckServiceImpl extends ServiceImpl<BusinOutInnerChec
                 // here.
                 BigDecimal quantityAfter = one.getOnlockOutQuantity().subtract(cancelOrder.getQty());
                 one.setOnlockOutQuantity(quantityAfter);
+                // The picked goods are already off the location, so its stock goes too, as at the desk's
+                // stock-out; return-to-shelf puts them back where they are shelved.
+                one.setQuantity(one.getQuantity().subtract(cancelOrder.getQty()));
                 stockLotService.updateById(one);
             }
 
