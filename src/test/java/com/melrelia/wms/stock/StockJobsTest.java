@@ -63,19 +63,27 @@ class StockJobsTest extends WmsTestSupport {
     @Test
     void j20ImportTwoStockRowsAndRemoveOne() throws Exception {
         String list = "/wms/stockLot/list?quantity=";
-        int n1 = getJson(list + 7771).getIntValue("total"), n2 = getJson(list + 7772).getIntValue("total");
+        int n1 = getJson(list + 7771).getIntValue("total"), n2 = getJson(list + 7772).getIntValue("total"), n3 = getJson(list + 7773).getIntValue("total");
         ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
         EasyExcel.write(xlsx).head(Arrays.asList(Arrays.asList("物料名称"), Arrays.asList("物料编码"), Arrays.asList("批号"),
-                Arrays.asList("生产日期"), Arrays.asList("库存数量"), Arrays.asList("质检状态"), Arrays.asList("操作人"))).sheet()
-                .doWrite(Arrays.asList(Arrays.asList("导入一", "IMP-G1", "IMP-B1", "2024/01/01", 7771, "1", "admin"),
-                        Arrays.asList("导入二", "IMP-G2", "IMP-B2", "2024/01/01", 7772, "1", "admin")));
+                Arrays.asList("生产日期"), Arrays.asList("库存数量"), Arrays.asList("质检状态"), Arrays.asList("操作人"),
+                Arrays.asList("大货位名称"), Arrays.asList("货位编码"))).sheet()
+                .doWrite(Arrays.asList(Arrays.asList("导入一", "STK-G1", "IMP-B1", "2024/01/01", 7771, "1", "admin", "", "STK-W-01"),
+                        Arrays.asList("导入二", "STK-G2", "IMP-B2", "2024/01/01", 7772, "1", "admin", "", "STK-W-01"),
+                        Arrays.asList("导入三", "IMP-NONE", "IMP-B3", "2024/01/01", 7773, "1", "admin", "", "STK-W-01")));
         MockMultipartFile file = new MockMultipartFile("file", "stock.xlsx", null, xlsx.toByteArray());
         assertEquals("导入成功", call(multipart("/wms/stockLot/uploadStock").file(file), null, true).getString("msg"));
         assertEquals(n2 + 1, getJson(list + 7772).getIntValue("total"));
+        assertEquals(n3, getJson(list + 7773).getIntValue("total"));
+        // imported rows carry their goods, location and batch: listed by the stock query
+        JSONArray found = getJson("/wms/stockLot/queryQnventory?batchNo=IMP-B2").getJSONArray("rows");
+        assertEquals("STK-W-01", find(found, "goodName", "库存商品二").getString("locationName"));
+        long id2 = getJson(list + 7772).getJSONArray("rows").getJSONObject(0).getLong("id");
         JSONArray rows = getJson(list + 7771).getJSONArray("rows");
         assertEquals(n1 + 1, rows.size());
         assertEquals(200, call(delete("/wms/stockLot/remove"), "[" + rows.getJSONObject(0).getLong("id") + "]", true).getIntValue("code"));
         assertEquals(n1, getJson(list + 7771).getIntValue("total"));
+        ok(call(delete("/wms/stockLot/remove"), "[" + id2 + "]", true));
     }
 
     @Test

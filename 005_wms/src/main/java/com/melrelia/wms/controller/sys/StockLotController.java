@@ -16,8 +16,12 @@ import com.melrelia.wms.bo.StockLotQueryBo;
 import com.melrelia.wms.common.SwitchStatusEntity;
 import com.melrelia.wms.config.ValidList;
 import com.melrelia.wms.linterer.ImportStockVoListener;
+import com.melrelia.wms.service.IBaseContainerService;
+import com.melrelia.wms.service.IBaseGoodsService;
+import com.melrelia.wms.service.IBaseLocationService;
 import com.melrelia.wms.service.IBusinStockInvService;
 import com.melrelia.wms.service.IStockLotService;
+import com.melrelia.wms.service.ISysBatchService;
 import com.melrelia.wms.vo.ImportStockVo;
 import com.melrelia.wms.vo.QueryQnventoryVo;
 import com.melrelia.wms.vo.StockLotVo;
@@ -48,6 +52,10 @@ public class StockLotController extends BaseController {
 
     private final IStockLotService iStockLotService;
     private final IBusinStockInvService iBusinStockInvService;
+    private final IBaseGoodsService iBaseGoodsService;
+    private final IBaseLocationService iBaseLocationService;
+    private final ISysBatchService iSysBatchService;
+    private final IBaseContainerService iBaseContainerService;
 
 
     private final RedisCache redisCache;
@@ -148,7 +156,7 @@ public class StockLotController extends BaseController {
                 EasyExcel.read(
                         file.getInputStream(),
                         ImportStockVo.class,
-                        new ImportStockVoListener(iStockLotService)
+                        new ImportStockVoListener(iStockLotService, iBaseGoodsService, iBaseLocationService, iSysBatchService, iBaseContainerService)
                 ).sheet().doRead();
             }
         } catch (Exception e) {
@@ -209,9 +217,15 @@ public class StockLotController extends BaseController {
 
 
     @Autowired
-    public StockLotController(IStockLotService iStockLotService, IBusinStockInvService iBusinStockInvService, RedisCache redisCache) {
+    public StockLotController(IStockLotService iStockLotService, IBusinStockInvService iBusinStockInvService, RedisCache redisCache,
+                              IBaseGoodsService iBaseGoodsService, IBaseLocationService iBaseLocationService,
+                              ISysBatchService iSysBatchService, IBaseContainerService iBaseContainerService) {
         this.iStockLotService = iStockLotService;
         this.iBusinStockInvService = iBusinStockInvService;
+        this.iBaseGoodsService = iBaseGoodsService;
+        this.iBaseLocationService = iBaseLocationService;
+        this.iSysBatchService = iSysBatchService;
+        this.iBaseContainerService = iBaseContainerService;
         this.redisCache = redisCache;
     }
 }

@@ -628,6 +628,7 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
         moveD.setUnshelfUser(username);
         moveD.setShelfUser(username);
         moveD.setBranchId(branchId);
+        moveD.setExtend1("HWTZ");
         addList.add(moveD);
 
         businStockMoveDService.saveBatch(addList);

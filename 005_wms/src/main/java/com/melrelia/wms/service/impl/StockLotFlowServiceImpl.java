@@ -80,6 +80,7 @@ public class StockLotFlowServiceImpl extends ServiceImpl<StockLotFlowMapper, Sto
     @Override
     public Result<Boolean> insertByAddBo(StockLotFlowAddBo bo) {
         StockLotFlow add = BeanUtil.toBean(bo, StockLotFlow.class);
+        add.setBranchId(SecurityUtils.getCurrentBranchId());
         save(add);
         return Result.ok();
     }
