@@ -88,15 +88,24 @@ class OutsideSystemJobsTest extends WmsTestSupport {
         JdbcTemplate db = new JdbcTemplate(slave);
         db.update("insert into wms_erp_in (btype, billno, batch, matno, indate, prodate, company, depart, weight, quant1, quant2, status, operator, pname)"
                 + " values ('生产入库', ?, 'B1', ?, now(), now(), '部门E', '单位E', 1, 1, 3, '合格', 'erp', '金蝶商品')", "EIN" + u, "JF" + u);
+        db.update("insert into wms_erp_in (btype, billno, batch, matno, indate, prodate, company, depart, weight, quant1, quant2, status, operator, pname)"
+                + " values ('生产入库', ?, 'B1', ?, now(), now(), '部门E', '单位E', 1, 1, 5, '合格', 'erp', '金蝶商品')", "EIN" + u, "JG" + u);
         db.update("insert into wms_erp_out (btype, billno, batch, matno, outdate, weight, quant1, quant2, quant3, status, operator)"
                 + " values ('销售出库', ?, 'B1', ?, now(), 1, 1, 4, 0, '合格', 'erp')", "EOUT" + u, "JG" + u);
         // the program's 30-second jobs turn both rows into orders
         for (int i = 0; i < 90 && db.queryForObject("select count(*) from wms_erp_in i join wms_erp_out o on o.billno = ?"
-                + " where i.billno = ? and i.action_status = 'Y' and o.quant3 = o.quant2", Integer.class, "EOUT" + u, "EIN" + u) == 0; i++) {
+                + " where i.billno = ? and i.action_status = 'Y' and o.quant3 = o.quant2", Integer.class, "EOUT" + u, "EIN" + u) < 2; i++) {
             Thread.sleep(500);
         }
-        assertEquals("Y", db.queryForObject("select action_status from wms_erp_in where billno = ?", String.class, "EIN" + u));
-        assertEquals("EIN" + u, first("/wms/order/s/pageOrderS?orderNo=EIN" + u, auth).getString("orderNo"));
+        assertEquals(2, db.queryForObject("select count(*) from wms_erp_in where billno = ? and action_status = 'Y'", Integer.class, "EIN" + u));
+        JSONObject order = first("/wms/order/s/pageOrderS?orderNo=EIN" + u, auth);
+        assertEquals("EIN" + u, order.getString("orderNo"));
+        // a bill of two materials keeps one line per material, each with its own quantity
+        JSONObject lines = ok(call(get("/wms/order/d/pageOrderD?sid=" + order.getLongValue("id")).header("Authorization", auth), null, false));
+        assertEquals(2, lines.getIntValue("total"), lines.toJSONString());
+        for (Object l : lines.getJSONArray("rows")) {
+            assertEquals(("JF" + u).equals(((JSONObject) l).getString("bgGoodNo")) ? 3 : 5, ((JSONObject) l).getIntValue("qty"), lines.toJSONString());
+        }
         JSONObject outLine = ok(call(get("/wms/outOrder/s/getListByOrderNo/EOUT" + u).header("Authorization", auth), null, false)).getJSONArray("rows").getJSONObject(0);
         assertEquals(4, outLine.getIntValue("qty"), outLine.toJSONString());
     }

@@ -142,11 +142,11 @@ public class WmsErpInServiceImpl extends ServiceImpl<WmsErpInMapper, WmsErpIn> i
                 //查询物料
                 BaseGoods baseGoods = insertOrUpdateGood(wmsErpIn);
 
-                // The detail is matched by billno alone, so a bill holds at most one detail here.
-                // A second row for the same bill overwrites that detail's quantities instead of
-                // adding a new line.
+                // The detail is matched by billno and goods, so each material of a bill keeps its
+                // own line and a repeated row updates that line.
                 BusinInOrderD businInOrderD = iBusinInOrderDService.getOne(new LambdaQueryWrapper<BusinInOrderD>()
-                        .eq(BusinInOrderD::getOrderNo, wmsErpIn.getBillno()));
+                        .eq(BusinInOrderD::getOrderNo, wmsErpIn.getBillno())
+                        .eq(BusinInOrderD::getGoodId, baseGoods.getId()));
                 // An existing detail keeps its goods, batch and dates, and only Qty and CaseQty
                 // are refreshed from this row.
                 if (businInOrderD != null) {
@@ -253,7 +253,7 @@ public class WmsErpInServiceImpl extends ServiceImpl<WmsErpInMapper, WmsErpIn> i
                     //查询物料
                     BaseGoods baseGoods = insertOrUpdateGood(wmsErpIn);
 
-                    // Same billno-only match as above, so one detail per bill.
+                    // Matched by billno alone (unlike the job above), so one detail per bill.
                     BusinInOrderD businInOrderD = iBusinInOrderDService.getOne(new LambdaQueryWrapper<BusinInOrderD>()
                             .eq(BusinInOrderD::getOrderNo, wmsErpIn.getBillno()));
                     if (businInOrderD != null) {

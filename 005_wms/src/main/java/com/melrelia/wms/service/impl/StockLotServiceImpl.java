@@ -1207,6 +1207,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
             SubtractStockBo subtractStockBo = new SubtractStockBo();
             subtractStockBo.setGoodNo(baseGoods.getGoodNo());
             subtractStockBo.setBatchNo(bo.getBatchNo());
+            subtractStockBo.setStatus(bo.getState());
             subtractStockBo.setBy("-");
             subtractStockBo.setQuantity(bo.getQty());
             this.subtractStock(subtractStockBo);
