@@ -226,11 +226,18 @@ class OutboundJobsTest extends WmsTestSupport {
         String u = String.valueOf(System.nanoTime());
         JSONObject goods = routeGoods(u);
         routeStock(goods, 9204, 20);
-        no = distribute(issue(line(goods.getString("goodNo"), "RB" + u, 10, "E3")));
+        no = distribute(issue(line(goods.getString("goodNo"), "RB" + u, 20, "E3")));
         long stockId = routeStock(goods, 9202, 20);
         long lineId = getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getLongValue("id");
         ok(postJson("/wms/exception/confirmClaimStock", new JSONObject().fluentPut("id", lineId).fluentPut("claimStockDetailBos",
                 Collections.singletonList(new JSONObject().fluentPut("locationId", 9202).fluentPut("claimCaseQty", 1).fluentPut("claimPieceQty", 0)))));
         assertEquals(0, BigDecimal.TEN.compareTo(held(stockId)));
+        // the claimed case and a red of the other 10 cover the line: the order leaves the exception with a pick task on the claimed location
+        ok(postJson("/wms/exception/stockReissue", new JSONObject().fluentPut("orderNo", no).fluentPut("businOutStockReissueBoList",
+                Collections.singletonList(new JSONObject().fluentPut("id", lineId).fluentPut("redQty", 10).fluentPut("reason", "缺货")))));
+        assertEquals("3", order(no).getString("orderStatus"));
+        JSONObject task = getJson("/wms/outPick/d/getListByOrderNo/" + no).getJSONArray("data").getJSONObject(0);
+        assertEquals(9202, task.getLongValue("locationId"));
+        assertEquals(0, BigDecimal.TEN.compareTo(task.getBigDecimal("qty")));
     }
 }
