@@ -373,12 +373,13 @@ public class Test {
     }
     
     /**
-     * The second character selects the width: B, X, W, D or L. Any other character returns null.
+     * The second character selects the width: B, X, W, D or L, and a digit selects a bit. Any other
+     * character returns null.
      */
     public static DataType getDataType(String address){
         String s = Character.isDigit(address.charAt(1)) ? "b" :address.substring(1, 2); //获取B或X  数据类型
         DataType length = null; //字节占用位数    	
-        switch (address.substring(1, 2)) {
+        switch (s) {
         case "B":
         	length = DataType.Byte;
             break;
@@ -414,8 +415,8 @@ public class Test {
     }
     
     /**
-     * Any parse failure leaves its part at -1. The sum is not checked here; getAddress rejects a
-     * negative result.
+     * Any parse failure leaves its part at -1, and a failed or out-of-range bit (not 0-7) gives -1;
+     * getAddress rejects a negative result.
      */
     public static int getBitStart(String addsByte, String addsBit){
     	int temp1 = -1;
@@ -431,7 +432,7 @@ public class Test {
 		}
     	// The bit offset is counted from the start of the area. For example, "M10.3" gives 10*8+3
     	// = 83 and "DBX31.0" gives 248.
-    	return temp1*8 + temp2;
+    	return (temp2 < 0 || temp2 > 7) ? -1 : temp1*8 + temp2;
     }
     
     /**
