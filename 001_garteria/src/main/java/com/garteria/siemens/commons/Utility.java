@@ -210,9 +210,9 @@ public class Utility {
 		} catch (Exception ex) {
 			// ignore
 		}
-		// Bit offset is byte*8+bit, for example M100.1 gives 801; a failed parse leaves a -1 term,
-		// so the result goes negative and the address is rejected.
-		return ((temp1 * 8) + temp2);
+		// Bit offset is byte*8+bit, for example M100.1 gives 801; a failed parse or a bit outside
+		// 0-7 makes the result negative and the address is rejected.
+		return (temp2 < 0 || temp2 > 7) ? -1 : ((temp1 * 8) + temp2);
 	}
 
 	/**
