@@ -26,18 +26,25 @@ public class SiemensDecoder extends ByteToMessageDecoder {
 			return;
 		}
 
-		short header = in.readShort();
+		short header = in.getShort(in.readerIndex());
 
 		// 报文头 0x0300
 		if (header == 0x0300) {
 			// 读取数据长度值
-			short messageLength = in.readShort();
+			int messageLength = in.getUnsignedShort(in.readerIndex() + 2);
 
-			// 长度一致时才解析
-			if (messageLength == length) {
+			// 数据不足一帧时等待后续数据
+			if (messageLength >= 12 && messageLength > length) {
+				return;
+			}
+
+			// 长度合法时才解析一帧
+			if (messageLength >= 12) {
+				ByteBuf frame = in.readSlice(messageLength);
+				frame.skipBytes(4);
 				// 读取下标11的字节，如果是C0 就是第一次握手
 				// 读取下标11的字节，如果是04 就是第二次握手
-				int type = Utility.byteToInt(in.getByte(11));
+				int type = Utility.byteToInt(frame.getByte(11));
 
 				SiemensMessage msg = new SiemensMessage();
 
@@ -51,11 +58,12 @@ public class SiemensDecoder extends ByteToMessageDecoder {
 					msg.setType(CommandType.Head2);
 					break;
 				default:
-					readOrWrite(in, msg);
+					readOrWrite(frame, msg);
 					break;
 				}
 
 				out.add(msg);
+				return;
 			}
 		}
 
