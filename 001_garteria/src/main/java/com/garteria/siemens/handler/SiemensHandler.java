@@ -65,12 +65,12 @@ public class SiemensHandler extends SimpleChannelInboundHandler<SiemensMessage> 
 			promise.setSuccess();
 			break;
 		case Error:
-		// The promise is not completed here, so a caller waiting on it only ends by its own
-		// timeout.
+		// The promise is completed here too, so a waiting caller reads the failed response.
 		default:
 			response.setSuccess(false);
 			response.setDataValue(null);
 			response.setMessage(msg.getMessage());
+			promise.setSuccess();
 			break;
 		}
 	}
@@ -94,6 +94,10 @@ public class SiemensHandler extends SimpleChannelInboundHandler<SiemensMessage> 
 
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
 		connectd = false;
+		log.error("通道异常:", cause);
+		if (promise != null) {
+			promise.tryFailure(cause);
+		}
 		ctx.close();
 	}
 
