@@ -107,8 +107,8 @@ public class WmsErpInServiceImpl extends ServiceImpl<WmsErpInMapper, WmsErpIn> i
                 // for these are ignored.
                 if (businInOrderS == null) {
                     //同步部门和单位
-                    SysDept sysDept = insertOrUpdateDepart(wmsErpIn.getCompany());
-                    BaseCompany baseCompany = insertOrUpdateCompany(wmsErpIn.getDepart(), wmsErpIn.getOperator());
+                    SysDept sysDept = insertOrUpdateDepart(wmsErpIn.getDepart());
+                    BaseCompany baseCompany = insertOrUpdateCompany(wmsErpIn.getCompany(), wmsErpIn.getOperator());
                     //生产单证据
                     businInOrderS = new BusinInOrderS();
                     businInOrderS.setOrderNo(wmsErpIn.getBillno());//订单号
@@ -224,8 +224,8 @@ public class WmsErpInServiceImpl extends ServiceImpl<WmsErpInMapper, WmsErpIn> i
                             .eq(BusinInOrderS::getOrderNo, wmsErpIn.getBillno()));
                     if (businInOrderS == null) {
                         //同步部门和单位
-                        SysDept sysDept = insertOrUpdateDepart(wmsErpIn.getCompany());
-                        BaseCompany baseCompany = insertOrUpdateCompany(wmsErpIn.getDepart(), wmsErpIn.getOperator());
+                        SysDept sysDept = insertOrUpdateDepart(wmsErpIn.getDepart());
+                        BaseCompany baseCompany = insertOrUpdateCompany(wmsErpIn.getCompany(), wmsErpIn.getOperator());
                         //生产单证据
                         businInOrderS = new BusinInOrderS();
                         businInOrderS.setOrderNo(wmsErpIn.getBillno());//订单号
@@ -253,9 +253,10 @@ public class WmsErpInServiceImpl extends ServiceImpl<WmsErpInMapper, WmsErpIn> i
                     //查询物料
                     BaseGoods baseGoods = insertOrUpdateGood(wmsErpIn);
 
-                    // Matched by billno alone (unlike the job above), so one detail per bill.
+                    // Matched by billno and goods, as in the job above, so one detail per material.
                     BusinInOrderD businInOrderD = iBusinInOrderDService.getOne(new LambdaQueryWrapper<BusinInOrderD>()
-                            .eq(BusinInOrderD::getOrderNo, wmsErpIn.getBillno()));
+                            .eq(BusinInOrderD::getOrderNo, wmsErpIn.getBillno())
+                            .eq(BusinInOrderD::getGoodId, baseGoods.getId()));
                     if (businInOrderD != null) {
                         // Quantities are truncated to whole boxes, as above.
                         businInOrderD.setQty(BigDecimal.valueOf(wmsErpIn.getQuant2().intValue()));//箱数
