@@ -134,6 +134,10 @@ public class WmsErpOutServiceImpl extends ServiceImpl<WmsErpOutMapper, WmsErpOut
                     } else if (erpOut.getQuant3().intValue() == 0) {
                         qty = BigDecimal.valueOf(erpOut.getQuant2().intValue());
                     }
+                    // Rows without a goods record stay unprocessed until the goods exist.
+                    if (baseGoodsService.getGoodByGoodNo(erpOut.getMatno()) == null) {
+                        continue;
+                    }
                     // 连表出库管理明细
                     createOutOrderD(businOutOrderS, erpOut, qty);
                     // 连表结束,记录已处理数量
@@ -280,11 +284,11 @@ public class WmsErpOutServiceImpl extends ServiceImpl<WmsErpOutMapper, WmsErpOut
                 }
                 businOutOrderDBo.setGoodId(baseGoods.getId());
                 BusinOutOrderD businOutOrderD = BeanUtil.toBean(businOutOrderDBo, BusinOutOrderD.class);
-                // getOne is used here instead of list, so more than one matching batch can make
-                // this lookup fail, where the self-pickup path just takes the first.
+                // getOne is called without throwing on several matches, so like the self-pickup
+                // path the first matching batch is used.
                 SysBatch one = sysBatchService.getOne(new LambdaQueryWrapper<SysBatch>()
                         .eq(SysBatch::getGoodId, baseGoods.getId())
-                        .eq(SysBatch::getBatchNo, businOutOrderDBo.getBatchNo()));
+                        .eq(SysBatch::getBatchNo, businOutOrderDBo.getBatchNo()), false);
                 if (one != null) {
                     businOutOrderD.setBatchId(one.getId());
                     businOutOrderD.setProductionDate(one.getProductionDate()); // 生产日期
