@@ -322,22 +322,25 @@ public class RSWcsController {
                 }
             }
             // Batches before the first one with stock were already removed in the loop above, and
-            // index 0 may be one of them, so merging starts from index 1 whatever was found.
+            // index 0 may be one of them; merging starts from index 1 and skips the kept stock's batch.
             if(batches.size() > 1){
                 //合并库存占用信息与批号信息
                 for (int i=1;i<batches.size();i++){
                     SysBatch oldBatch = batches.get(i);
+                    if (oldBatch.getId().equals(stockLot.getBatchId())) {
+                        continue;
+                    }
                     List<StockLot> oldStock = stockLotService.list(new LambdaQueryWrapper<StockLot>()
                             .eq(StockLot::getBatchId, oldBatch.getId())
                             .eq(StockLot::getStatus,handleBatchBo.getStatus())
                     );
                     if(oldStock.size() > 0){
-                        long qtySum = oldStock.stream().mapToLong(x -> x.getQuantity().longValue()).sum();
-                        long qtyINSum = oldStock.stream().mapToLong(x -> x.getOnlockInQuantity().longValue()).sum();
-                        long qtyOUTSum = oldStock.stream().mapToLong(x -> x.getOnlockOutQuantity().longValue()).sum();
-                        stockLot.setQuantity(stockLot.getQuantity().add(BigDecimal.valueOf(qtySum)));
-                        stockLot.setOnlockOutQuantity(stockLot.getOnlockOutQuantity().add(BigDecimal.valueOf(qtyOUTSum)));
-                        stockLot.setOnlockInQuantity(stockLot.getOnlockInQuantity().add(BigDecimal.valueOf(qtyINSum)));
+                        BigDecimal qtySum = oldStock.stream().map(StockLot::getQuantity).reduce(BigDecimal.ZERO, BigDecimal::add);
+                        BigDecimal qtyINSum = oldStock.stream().map(StockLot::getOnlockInQuantity).reduce(BigDecimal.ZERO, BigDecimal::add);
+                        BigDecimal qtyOUTSum = oldStock.stream().map(StockLot::getOnlockOutQuantity).reduce(BigDecimal.ZERO, BigDecimal::add);
+                        stockLot.setQuantity(stockLot.getQuantity().add(qtySum));
+                        stockLot.setOnlockOutQuantity(stockLot.getOnlockOutQuantity().add(qtyOUTSum));
+                        stockLot.setOnlockInQuantity(stockLot.getOnlockInQuantity().add(qtyINSum));
                         //移除旧库存和旧批号
                         stockLotService.removeByIds(oldStock.stream().map(StockLot::getId).collect(Collectors.toList()));
                         sysBatchService.removeById(oldBatch);
