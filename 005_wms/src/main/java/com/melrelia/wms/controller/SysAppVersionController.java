@@ -57,6 +57,7 @@ public class SysAppVersionController extends BaseController {
     /**
      * 新增App版本
      */
+    @PreAuthorize("@ss.hasPermi('wms:version:add')")
     @Log(title = "版本管理", businessType = BusinessType.INSERT)
     @PostMapping("/add")
     public Result<Boolean> add(@Valid @RequestBody SysAppVersionAddBo bo) {
