@@ -81,7 +81,7 @@ public class BaseGoodsController extends BaseController {
      */
     @GetMapping("/export")
     public void export(HttpServletResponse response, BaseGoodsQueryBo bo) {
-        if ((Objects.equals(bo.getAllExport(), Integer.valueOf(YesAndNoEnum.YES.getValue())))){
+        if ((!Objects.equals(bo.getAllExport(), Integer.valueOf(YesAndNoEnum.YES.getValue())))){
             startPage();
         }
         bo.setForStockFlag(false);
