@@ -61,7 +61,6 @@ public class BusinInOrderDController extends BaseController {
 
     @GetMapping("/storageSummary")
     public Integer storageSummary(WarehousingQueryBo bo) {
-        startPage();
         List<QueryQnventoryListVo> list = iBusinInOrderDService.queryQnventoryList(bo);
         int sum = list.stream().mapToInt(QueryQnventoryListVo::getQty).sum();
         return sum;
