@@ -94,12 +94,12 @@ public class WmsErpOutServiceImpl extends ServiceImpl<BusinOutOrderDMapper, Busi
                 BusinOutOrderDBo businOutOrderDBo= iterator.next();
                 //第一步：先根据商品编码获取商品id
                 BaseGoods baseGoods= baseGoodsService.getGoodByGoodNo(businOutOrderDBo.getGoodNo());
-                // 商品编码不存在时移除该明细，并停止处理后续明细
+                // 商品编码不存在时移除该明细，继续处理后续明细
                 if (baseGoods == null) {
-                    // Removing and breaking drops this line and every later one, so one unknown
-                    // goods code truncates the rest of the order.
+                    // Removing and continuing drops only this line; later lines are still
+                    // processed.
                     iterator.remove();
-                    break;
+                    continue;
                 }
                 businOutOrderDBo.setGoodId(baseGoods.getId());
                 BusinOutOrderD businOutOrderD =BeanUtil.toBean(businOutOrderDBo,BusinOutOrderD.class);
@@ -120,9 +120,9 @@ public class WmsErpOutServiceImpl extends ServiceImpl<BusinOutOrderDMapper, Busi
                 //计算最大行号lineId
                 Long maxLineId = businOutOrderDService.getMaxLineId(businOutOrderS.getOrderNo());
                 if(maxLineId==null){
-                    businOutOrderD.setLineId(1L);
+                    businOutOrderD.setLineId(businOutOrderDList.size()+1L);
                 }else{
-                    businOutOrderD.setLineId(maxLineId+1L);
+                    businOutOrderD.setLineId(maxLineId+businOutOrderDList.size()+1L);
                 }
                 businOutOrderD.setExtend2(StringUtils.isBlank(businOutOrderDBo.getExtend2())?"-":businOutOrderDBo.getExtend2());
                 businOutOrderD.setProjectNo(StringUtils.isBlank(businOutOrderDBo.getProjectNo())?"-":businOutOrderDBo.getProjectNo());
