@@ -299,14 +299,14 @@ public class SendErpMsgUtil {
                 if (!StringUtils.equals(c.getActualQty(), c.getFqty())) { //不等就是超收，拼接异常容器号
                     List<SendNewCGRKOrder> strings = iBusinInShelfDService.queryAddStorageByNoAndEntryId(c.getOrderNo(), c.getEntryId());
                     StringBuilder sb = new StringBuilder("");
-                    AtomicInteger sum = new AtomicInteger();
+                    BigDecimal[] sum = {BigDecimal.ZERO};
                     // Summing only happens when more than one shelving record exists for the line;
                     // with one record fqty and storage location stay unchanged.
                     if (!CollectionUtils.isEmpty(strings) && strings.size() > 1) {
                         strings.forEach(s -> {
-                            // Each actual quantity is cut to its integer part before it is added,
-                            // e.g. "2.7" and "3.5" sum to 5, not 6.2.
-                            sum.addAndGet(new BigDecimal(s.getActualQty()).intValue());
+                            // Each actual quantity is added in full, e.g. "2.7" and "3.5" sum
+                            // to 6.2.
+                            sum[0] = sum[0].add(new BigDecimal(s.getActualQty()));
                             if (!StringUtils.equals(s.getContainerCode(), c.getContainerCode())) {
                                 // Container codes other than this row's own are appended after a
                                 // leading comma, e.g. own "C1" with others "C2","C3" gives
@@ -314,7 +314,7 @@ public class SendErpMsgUtil {
                                 sb.append(",").append(s.getContainerCode());
                             }
                         });
-                        c.setFqty(sum.toString());
+                        c.setFqty(sum[0].toString());
                         c.setStorageLocation(c.getStorageLocation() + sb.toString());
                     }
                 }
@@ -836,8 +836,8 @@ public class SendErpMsgUtil {
                     s -> s.getInvQty().compareTo(s.getQuantity()) > 0).collect(Collectors.toList());
             List<BusinStockInv> stockInvPy = stockInvs.stream().filter(
                     s -> s.getInvQty().compareTo(s.getQuantity()) < 0).collect(Collectors.toList());
-            // Only one side is sent per order: when PYD rows exist, the PKD rows of that same
-            // order are skipped.
+            // Both sides are sent per order: PYD rows first, then the PKD rows of that same
+            // order.
             if (stockInvPy.size() > 0) {
                 jsonObject = sendPDDOrder(stockInvPy, MessageForwardMethodEnums.PYD, 1);
                 if (jsonObject != null && !jsonObject.get("code").equals(200)) {
@@ -847,7 +847,8 @@ public class SendErpMsgUtil {
                 // This assignment replaces any text collected for earlier orders, while the PKD
                 // branch appends.
                 jsonString = jsonObject.toString();
-            } else if (stockInvPk.size() > 0) {
+            }
+            if (stockInvPk.size() > 0) {
                 jsonObject = sendPDDOrder(stockInvPk, MessageForwardMethodEnums.PKD, 2);
                 if (jsonObject != null && !jsonObject.get("code").equals(200)) {
                     log.error("调用ERP盘亏单接口：{}", jsonObject.get("msg").toString());
