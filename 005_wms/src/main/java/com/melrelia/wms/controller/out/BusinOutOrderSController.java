@@ -29,7 +29,6 @@ import com.melrelia.wms.service.IBaseGoodsService;
 import com.melrelia.wms.service.IBusinOutExceptionService;
 import com.melrelia.wms.service.IBusinOutOrderDService;
 import com.melrelia.wms.service.IBusinOutOrderSService;
-import com.melrelia.wms.utils.GetNoUtils;
 import com.melrelia.wms.vo.BusinOutOrderDSupplementVo;
 import com.melrelia.wms.vo.BusinOutOrderDVo;
 import com.melrelia.wms.vo.BusinOutOrderSVo;
@@ -246,22 +245,19 @@ public class BusinOutOrderSController extends BaseController {
         }
         StringBuilder failureMsg = new StringBuilder();
         int failureNum = 0;
-        // All rows in one file share a single newly generated CK order number.
-        String orderNo = GetNoUtils.getCKNo();
+        // Each row names the existing order it belongs to and keeps that order number.
         for (BusinOutOrderD orderD : list) {
-            orderD.setOrderNo(orderNo);
             int i = list.indexOf(orderD);
             if (orderD == null) {
                 failureMsg.append("<br/>" + (++failureNum) + "、" + "第" + (i + 1) + "数据格式不正确");
                 continue;
             }
-            BusinOutOrderS businOutOrderS = iBusinOutOrderSService.queryByOrderNo(orderNo);
-            if (failureNum < list.size()) {
-                failureNum++;
+            BusinOutOrderS businOutOrderS = iBusinOutOrderSService.queryByOrderNo(orderD.getOrderNo());
+            if (businOutOrderS == null) {
                 failureMsg.append("<br/>" + (++failureNum) + "、" + "第" + (i + 1) + "行订单 " + orderD.getOrderNo() + " 不存在");
                 continue;
             }
-            if (orderD.getActualQty().compareTo(BigDecimal.ZERO) < 1) {
+            if (orderD.getActualQty() == null || orderD.getActualQty().compareTo(BigDecimal.ZERO) < 1) {
                 failureMsg.append("<br/>" + (++failureNum) + "、" + "第" + (i + 1) + "行订单 " + orderD.getOrderNo() + " 数量异常");
             }
             orderD.setSId(businOutOrderS.getId());
