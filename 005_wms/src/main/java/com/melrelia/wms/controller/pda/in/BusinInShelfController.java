@@ -66,9 +66,8 @@ public class BusinInShelfController extends BaseController {
    * @return TableDataInfo<BusinInShelfSForPdaVo>
    */
   @GetMapping("/pageShelfV2")
-  public TableDataInfo<BusinInShelfSForPdaVo> pageShelfV2(@RequestBody BusinInShelfSDForPdaQueryBo bo) {
-    // The V2 query binds its conditions from the request body, not from query parameters as
-    // pageShelf does.
+  public TableDataInfo<BusinInShelfSForPdaVo> pageShelfV2(BusinInShelfSDForPdaQueryBo bo) {
+    // The V2 query binds its conditions from query parameters, as pageShelf does.
     startPage();
     List<BusinInShelfSForPdaVo> list = iBusinInShelfSService.pageShelfSAndDForPdaV2(bo);
     return getDataTable(list);
