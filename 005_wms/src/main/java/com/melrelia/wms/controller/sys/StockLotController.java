@@ -75,6 +75,7 @@ public class StockLotController extends BaseController {
      * 导出库存数据
      *
      */
+    @PreAuthorize("@ss.hasPermi('wms:stockLot:list')")
     @GetMapping("/export")
     public void export(HttpServletResponse response, StockLotQueryBo bo) {
         List<StockLotVo> list = iStockLotService.queryList(bo);
@@ -147,6 +148,7 @@ public class StockLotController extends BaseController {
      *
      * @param file 信息
      */
+    @PreAuthorize("@ss.hasPermi('wms:stockLot:add')")
     @PostMapping("/uploadStock")
     public Result<Boolean> upload(MultipartFile file) throws IOException {
         try {
