@@ -19,6 +19,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class QrCodeInfoInServiceImpl extends ServiceImpl<QrCodeInfoInMapper, QrCodeInfoIn> implements IQrCodeInfoInService {
@@ -29,7 +30,7 @@ public class QrCodeInfoInServiceImpl extends ServiceImpl<QrCodeInfoInMapper, QrC
 
 
     /**
-     * Only exceptions that escape the method roll back, and the catch below returns false without
+     * The catch below marks the transaction for rollback and returns false without
      * rethrowing.
      */
     @Transactional
@@ -80,6 +81,7 @@ public class QrCodeInfoInServiceImpl extends ServiceImpl<QrCodeInfoInMapper, QrC
 
         }catch (Exception e){
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
 
