@@ -114,6 +114,7 @@ public class QrCodeServiceImpl extends ServiceImpl<QrCodeMapper, QrCode> impleme
         qrCodeInfo.setOutOrderNo("null");
         qrCodeInfo.setUpdateTime(LocalDateTime.now());
         this.updateById(qrCodeInfo);
+        delByTopCode(qrCodeInfo.getQrCode());
         // 更改单据明细表数据
         BusinOutOrderD outOrderD = businOutOrderDService.selectOutTaskByQrOrderNo(bo.getOrderNo(), qrCodeInfo.getProductCode());
         // The detail row is found by the order number from the request, not by the one stored on
@@ -228,11 +229,12 @@ public class QrCodeServiceImpl extends ServiceImpl<QrCodeMapper, QrCode> impleme
     }
 
     /**
-     * Resets every descendant to unscanned and unbound, depth first. This recursion has no
-     * self-parent filter.
+     * Resets every descendant to unscanned and unbound, depth first. Rows that name themselves as
+     * their own parent are skipped so the recursion stops.
      */
     void delByTopCode(String code) {
         List<QrCode> list = this.list(new LambdaQueryWrapper<QrCode>().eq(QrCode::getQrCodeParent, code));
+        list = list.stream().filter(x -> !x.getQrCode().equals(code)).collect(Collectors.toList());
         if (!list.isEmpty()) {
             for (QrCode qrCode : list) {
                 qrCode.setScanFlag(ScanFlagEnum.NOSCAN.getFlag());
