@@ -46,7 +46,7 @@ public class QrCodeClient {
             e.printStackTrace();
         }
 
-        return JSONObject.parseObject(jsonResponse==null?JSON.toJSONString(AjaxResult.error()):jsonResponse.getBody().toString());
+        return JSONObject.parseObject(jsonResponse==null||jsonResponse.getBody()==null?JSON.toJSONString(AjaxResult.error()):jsonResponse.getBody().toString());
     }
 
     public JSONObject doPost(String url, String json) {
@@ -66,7 +66,7 @@ public class QrCodeClient {
                             .headers(headMap)
                             .asJson();
             // Only the response body is returned; the HTTP status is not checked.
-            res = jsonResponse.getBody().toString();
+            res = jsonResponse.getBody()==null?null:jsonResponse.getBody().toString();
             log.info("string==============>"+res);
         } catch (UnirestException e) {
             e.printStackTrace();
