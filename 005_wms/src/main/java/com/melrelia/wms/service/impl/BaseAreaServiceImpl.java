@@ -231,9 +231,11 @@ public class BaseAreaServiceImpl extends ServiceImpl<BaseAreaMapper, BaseArea> i
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> saveOrUpdateBaseAreas(ValidList<BaseAreaSaveOrUpdateBo> list) {
         List<BaseArea> addList = new ArrayList<>();
         List<BaseArea> updList = new ArrayList<>();
+        List<BaseLocation> locList = new ArrayList<>();
         Set<String> listGroup = list.stream().collect(Collectors.groupingBy(item ->
                 item.getStorageId() + "-" + item.getAreaCode() + "-" + item.getAreaCode())).keySet();
         if (listGroup.size() != list.size()) {
@@ -269,7 +271,7 @@ public class BaseAreaServiceImpl extends ServiceImpl<BaseAreaMapper, BaseArea> i
                     for (BaseLocation baseLocation : list1) {
                         baseLocation.setStorageType(Long.valueOf(storageType));
                     }
-                    iBaseLocationService.updateBatchById(list1);
+                    locList.addAll(list1);
                 }
             } else {
                 BaseArea add = BeanUtil.toBean(bo, BaseArea.class);
@@ -282,6 +284,7 @@ public class BaseAreaServiceImpl extends ServiceImpl<BaseAreaMapper, BaseArea> i
                 }
             }
         }
+        iBaseLocationService.updateBatchById(locList);
         this.updateBatchById(updList);
         this.saveBatch(addList);
         return Result.ok();
