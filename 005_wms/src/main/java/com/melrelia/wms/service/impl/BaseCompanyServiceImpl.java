@@ -345,7 +345,9 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
         List<String> updAddressIds = list.stream().map(s -> s.getAddressId()).filter(id -> org.apache.commons.lang3.StringUtils.isNotBlank(id)).collect(Collectors.toList());
         String companyName = bo.getCompanyName();
 
-        BaseCompany company = getOne(new LambdaQueryWrapper<BaseCompany>().eq(BaseCompany::getCompanyName, companyName));
+        BaseCompany company = getOne(new LambdaQueryWrapper<BaseCompany>().eq(BaseCompany::getCompanyName, companyName)
+                .eq(BaseCompany::getBranchId, branch.getId())
+                .eq(BaseCompany::getIsDel, IsDelEnum.NORMAL.getValue()));
         Long companyId = company != null ? company.getId() : null;
         //有相同客户则进行修改
         addOrUpdateCompany = BeanUtil.toBean(baseCompanySaveOrUpdateBo, BaseCompany.class);
@@ -358,7 +360,9 @@ public class BaseCompanyServiceImpl extends ServiceImpl<BaseCompanyMapper, BaseC
 
             for (BaseAddressSaveOrUpdateBoV2 addressSaveOrUpdateBoV2 : list) {
                 BaseAddress one = iBaseAddressService.getOne(new LambdaQueryWrapper<BaseAddress>()
-                        .eq(BaseAddress::getAddressId, addressSaveOrUpdateBoV2.getAddressId()));
+                        .eq(BaseAddress::getAddressId, addressSaveOrUpdateBoV2.getAddressId())
+                        .eq(BaseAddress::getCompanyId, company.getId())
+                        .eq(BaseAddress::getIsDel, IsDelEnum.NORMAL.getValue()));
                 if (one != null) {
                     BaseAddress address = BeanUtil.toBean(addressSaveOrUpdateBoV2, BaseAddress.class);
                     BeanUtil.copyProperties(address, one, "id");
