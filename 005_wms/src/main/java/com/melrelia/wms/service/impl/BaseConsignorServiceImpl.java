@@ -342,6 +342,7 @@ public class BaseConsignorServiceImpl extends ServiceImpl<BaseConsignorMapper, B
             byName.setBranchId(branch.getId());
             byName.setConsignorName(bo.getConsignorName());
             byName.setUpdateBy(bo.getUpdateBy());
+            byName.setIsDel(IsDelEnum.NORMAL.getValue());
             updateById(byName);
             res = byName;
         }
