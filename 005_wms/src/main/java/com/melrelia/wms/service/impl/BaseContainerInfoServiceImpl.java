@@ -44,6 +44,9 @@ public class BaseContainerInfoServiceImpl extends ServiceImpl<BaseContainerInfoM
                 // One location lookup runs per container, so a list of n containers issues n extra
                 // queries.
                 WcsBaseLocation infoByLocation = baseWcsLocationMapper.getByID(locationId);
+                if (infoByLocation == null) {
+                    continue;
+                }
                 // location为0时取库位编码
                 if (containerInfo.getLocation() == 0) {
                     containerInfo.setLocationCode(infoByLocation.getLocationCode());
