@@ -139,7 +139,8 @@ public class BaseGoodLogicDServiceImpl extends ServiceImpl<BaseGoodLogicDMapper,
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> updateByEditBo(BaseGoodLogicSaveAndUpdateBo bo) {
-		BaseGoodLogicD one = getById(bo.getId());
+		BaseGoodLogicD one = getOne(new LambdaQueryWrapper<BaseGoodLogicD>().eq(BaseGoodLogicD::getId, bo.getId())
+				.eq(BaseGoodLogicD::getBranchId, SecurityUtils.getCurrentBranchId()));
 		if (one != null) {
 			BaseGoodLogicD update = BeanUtil.toBean(bo, BaseGoodLogicD.class);
 			updateById(update);
@@ -242,7 +243,8 @@ public class BaseGoodLogicDServiceImpl extends ServiceImpl<BaseGoodLogicDMapper,
 			 * 修改操作
 			 */
 			if (bo.getId() != null) {
-				BaseGoodLogicD one = this.getById(bo.getId());
+				BaseGoodLogicD one = this.getOne(new LambdaQueryWrapper<BaseGoodLogicD>().eq(BaseGoodLogicD::getId, bo.getId())
+						.eq(BaseGoodLogicD::getBranchId, SecurityUtils.getCurrentBranchId()));
 				if (one == null) {
 					log.error("逻辑区域与商品限定信息不存在:" + bo);
 					return Result.err().msg("逻辑区域与商品限定信息不存在！");
@@ -272,6 +274,10 @@ public class BaseGoodLogicDServiceImpl extends ServiceImpl<BaseGoodLogicDMapper,
 			/**
 			 * 新增操作
 			 */
+			if (limitMax - limitMin <= 0) {
+				log.error("上限必须大于下限:" + bo);
+				return Result.err().msg("上限必须大于下限！");
+			}
 			BaseGoodLogicD add = BeanUtil.toBean(bo, BaseGoodLogicD.class);
 			add.setBranchId(SecurityUtils.getCurrentBranchId());
 
