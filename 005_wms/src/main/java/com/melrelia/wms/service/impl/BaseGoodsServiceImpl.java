@@ -71,6 +71,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 商品表Service业务层处理
@@ -236,7 +237,7 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
         //商品编号不允许修改
         bo.setGoodNum(null);
         LambdaQueryWrapper<BaseGoods> wrapper = new LambdaQueryWrapper<BaseGoods>()
-                .eq(BaseGoods::getGoodNum, bo.getGoodNum())
+                .eq(BaseGoods::getGoodNum, bo.getGoodNo())
                 .eq(BaseGoods::getBranchId, SecurityUtils.getCurrentBranchId())
                 .last("limit 1");
         BaseGoods baseGoods = this.getOne(wrapper);
@@ -469,7 +470,8 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
     @Override
     public Result<BaseGoods> queryByBarCode(String barCode) {
         LambdaQueryWrapper<BaseGoods> lqw = new LambdaQueryWrapper<>();
-        lqw.eq(BaseGoods::getBarcode, barCode).eq(BaseGoods::getBranchId, SecurityUtils.getCurrentBranchId());
+        lqw.eq(BaseGoods::getBarcode, barCode).eq(BaseGoods::getBranchId, SecurityUtils.getCurrentBranchId())
+                .eq(BaseGoods::getIsDel, IsDelEnum.NORMAL.getValue());
         return Result.ok().data(this.getOne(lqw));
     }
 
@@ -490,7 +492,8 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
                     return Result.err("根据仓库编码异常，请核查仓库");
                 }
                 BaseGoods one = this.getOne(new LambdaQueryWrapper<BaseGoods>()
-                        .eq(BaseGoods::getGoodNo, goodNo));
+                        .eq(BaseGoods::getGoodNo, goodNo)
+                        .eq(BaseGoods::getBranchId, branch.getId()));
                 if (one != null) {
                     BeanUtils.copyProperties(good, one, "id");
                     one.setStorageClassify(good.getStorageClassify());
@@ -507,6 +510,7 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
                 good.setFactory(" ");
                 good.setWaster(" ");
                 good.setStandardPalletQty(BigDecimal.ZERO);
+                good.setBranchId(branch.getId());
                 save(good);
                 res.add(good);
             }
@@ -514,6 +518,7 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
             return Result.ok().data(baseGoodsList);
         } catch (Exception e) {
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
         return Result.err();
     }
@@ -726,6 +731,7 @@ public class BaseGoodsServiceImpl extends ServiceImpl<BaseGoodsMapper, BaseGoods
             }
         } catch (Exception e) {
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
         return true;
