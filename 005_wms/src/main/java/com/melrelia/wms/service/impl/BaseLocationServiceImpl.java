@@ -565,8 +565,13 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
         List<String> listLogicIds = listLogicDs.stream().map(BaseGoodLogicD::getLogicId).collect(Collectors.toList());
         List<Long> locationIds = new ArrayList<>();
         //如果找到了逻辑区域，判断库位的存储类型是否是立体库，如果是立体库，直接分到本操作上去
-        BaseLocation baseLocation = baseMapper.selectList(new LambdaQueryWrapper<BaseLocation>()
-                .in(BaseLocation::getLogicId, listLogicIds)).get(0);
+        List<BaseLocation> logicLocations = baseMapper.selectList(new LambdaQueryWrapper<BaseLocation>()
+                .in(BaseLocation::getLogicId, listLogicIds));
+        if (CollectionUtils.isEmpty(logicLocations)) {
+            log.warn("物料：{}，逻辑区域 {} 下没有货位", goods.getGoodName(), listLogicIds);
+            return locationIds;
+        }
+        BaseLocation baseLocation = logicLocations.get(0);
         BaseArea baseArea = iBaseAreaService.getById(baseLocation.getAreaId());
         if (StorageTypeEnum.LTK.getValue().equals(baseStorage.getStorageType())) {
             log.info("物料：{}，匹配到货位：{}", goods.getGoodName(), baseLocation.getLocationCode());
@@ -760,11 +765,13 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
                             .sorted(Map.Entry.comparingByValue())
                             .forEachOrdered(x -> skunumRes.put(x.getKey(), x.getValue()));
 
+                    List<BaseLocationRecommendVo> availableMix = new ArrayList<>();
                     for (Map.Entry<BaseLocationRecommendVo, Integer> entry : skunumRes.entrySet()) {
                         if (entry.getValue() < entry.getKey().getSkunum()){
-                            mixLocations.add(entry.getKey());
+                            availableMix.add(entry.getKey());
                         }
                     }
+                    mixLocations = availableMix;
                 }
 
                 locationIds.clear();
@@ -889,11 +896,13 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
                             .sorted(Map.Entry.comparingByValue())
                             .forEachOrdered(x -> skunumRes.put(x.getKey(), x.getValue()));
 
+                    List<BaseLocationRecommendVo> availableMix = new ArrayList<>();
                     for (Map.Entry<BaseLocationRecommendVo, Integer> entry : skunumRes.entrySet()) {
                         if (entry.getValue() < entry.getKey().getSkunum()){
-                            mixLocations.add(entry.getKey());
+                            availableMix.add(entry.getKey());
                         }
                     }
+                    mixLocations = availableMix;
                 }
                 locationIds.clear();
                 for (BaseLocationRecommendVo vo : locationList) {
