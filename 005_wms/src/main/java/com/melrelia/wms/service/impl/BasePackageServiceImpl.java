@@ -204,6 +204,7 @@ public class BasePackageServiceImpl extends ServiceImpl<BasePackageMapper, BaseP
         lqw.eq(BasePackage::getBarcode,barCode);
         //2. 所属机构为当前机构
         lqw.eq(BasePackage::getBranchId,SecurityUtils.getCurrentBranchId());
+        lqw.eq(BasePackage::getIsDel, IsDelEnum.NORMAL.getValue());
         return Result.ok().data(this.getOne(lqw));
     }
 
