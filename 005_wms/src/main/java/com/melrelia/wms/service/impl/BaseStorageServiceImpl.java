@@ -26,6 +26,7 @@ import com.melrelia.wms.vo.BaseStorageVo;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -124,9 +125,11 @@ public class BaseStorageServiceImpl extends ServiceImpl<BaseStorageMapper, BaseS
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> saveOrUpdateBaseStorage(ValidList<BaseStorageSaveOrUpdateBo> list) {
         List<BaseStorage> addList = new ArrayList<>();
         List<BaseStorage> updList = new ArrayList<>();
+        List<BaseLocation> locList = new ArrayList<>();
         Set<String> listGroup = list.stream().collect(Collectors.groupingBy(item -> item.getStorageCode())).keySet();
         if (listGroup.size() != list.size()) {
             log.error("请求参数存在重复数据！");
@@ -135,7 +138,7 @@ public class BaseStorageServiceImpl extends ServiceImpl<BaseStorageMapper, BaseS
         for (BaseStorageSaveOrUpdateBo bo : list) {
             if (bo.getId() != null) {
                 BaseStorage one = this.getById(bo.getId());
-                if (one == null) {
+                if (one == null || !Objects.equals(one.getBranchId(), SecurityUtils.getCurrentBranchId())) {
                     log.error("库别信息不存在:" + bo);
                     return Result.err().msg("库别信息不存在！");
                 }
@@ -162,7 +165,7 @@ public class BaseStorageServiceImpl extends ServiceImpl<BaseStorageMapper, BaseS
                     for (BaseArea baseArea : areaList) {
                         List<BaseLocation> baseLocations = iBaseLocationService.list(new LambdaQueryWrapper<BaseLocation>().eq(BaseLocation::getAreaId, baseArea.getId()));
                         baseLocations.forEach(item -> item.setStorageType(Long.valueOf(bo.getStorageType())));
-                        iBaseLocationService.updateBatchById(baseLocations);
+                        locList.addAll(baseLocations);
                     }
                 }
             } else {
@@ -175,6 +178,9 @@ public class BaseStorageServiceImpl extends ServiceImpl<BaseStorageMapper, BaseS
                 }
                 addList.add(add);
             }
+        }
+        if (!locList.isEmpty()) {
+            iBaseLocationService.updateBatchById(locList);
         }
         this.updateBatchById(updList);
         this.saveBatch(addList);
