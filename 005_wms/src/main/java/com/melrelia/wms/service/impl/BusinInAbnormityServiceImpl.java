@@ -646,7 +646,7 @@ public class BusinInAbnormityServiceImpl extends ServiceImpl<BusinInAbnormityMap
 
             //验收新增拆出的明细
             BeanUtils.copyProperties(businInReceivingD, byId);
-            byId.setQty(businInReceivingD.getQty().subtract(businInAbnormity.getHandledQty()));
+            byId.setQty(businInAbnormity.getHandledQty());
             byId.setCaseQty(BigDecimal.ZERO);
             byId.setPieceQty(BigDecimal.ZERO);
             byId.setLineStatus(BillingStatusEnum.TO_SHELF.getValue());
@@ -654,7 +654,9 @@ public class BusinInAbnormityServiceImpl extends ServiceImpl<BusinInAbnormityMap
             byId.setBatchId(batchId);
             byId.setDiffQty(BigDecimal.ZERO);
             //收货汇总及对应的验收汇总
-            businInReceivingS = iBusinInReceivingSService.getById(businInReceivingD.getSId());
+            if (businInReceivingS == null) {
+                businInReceivingS = iBusinInReceivingSService.getById(businInReceivingD.getSId());
+            }
             BusinInBillingS one = iBusinInBillingSService.getOne(new LambdaQueryWrapper<BusinInBillingS>()
                     .eq(BusinInBillingS::getUpperLineId, businInReceivingS.getId())
                     .eq(BusinInBillingS::getUpperOrderNo, businInReceivingS.getOrderNo())
@@ -995,6 +997,9 @@ public class BusinInAbnormityServiceImpl extends ServiceImpl<BusinInAbnormityMap
             targetShelf.setCaseQty(businInAbnormity.getHandledCaseQty());
             targetShelf.setPieceQty(businInAbnormity.getHandledPieceQty());
             targetShelf.setBatchNo(businInAbnormity.getHandledBatchNo());
+            if (target != null) {
+                targetShelf.setBatchId(Long.valueOf(target.getBatchId()));
+            }
             targetShelf.setProductionDate(businInAbnormity.getHandledProductionDate());
             targetShelf.setExpiredDate(businInAbnormity.getHandledExpiredDate());
             targetShelf.setCreateBy(null);
@@ -1008,7 +1013,7 @@ public class BusinInAbnormityServiceImpl extends ServiceImpl<BusinInAbnormityMap
             if (!locationsIds.isEmpty()) {
                 targetShelf.setLocationId(locationsIds.get(0)).setActualLocationId(locationsIds.get(0));
                 // 库存占用
-                this.stockLotService.preOccupiedStockV2(locationsIds.get(0), targetShelf, false, businInReceivingD.getReceivingStatus());
+                this.stockLotService.preOccupiedStockV2(locationsIds.get(0), targetShelf, false, "0".equals(businInReceivingD.getReceivingStatus()) ? "1" : "2");
                 iBusinInShelfDService.updateById(targetShelf);
             }
         }
