@@ -67,6 +67,7 @@ public class BusinInventoryServiceImpl extends ServiceImpl<BusinInventoryMapper,
     @Override
     public List<BusinInventoryVo> queryList(BusinInventoryQueryBo bo) {
         LambdaQueryWrapper<BusinInventory> lqw = Wrappers.lambdaQuery();
+        lqw.eq(BusinInventory::getBranchId, SecurityUtils.getCurrentBranchId()); // 强制添加【当前分公司】查询条件;
         lqw.eq(bo.getUserId() != null, BusinInventory::getUserId, bo.getUserId());
         lqw.eq(bo.getStorageId() != null, BusinInventory::getStorageId, bo.getStorageId());
         lqw.eq(bo.getAreaId() != null, BusinInventory::getAreaId, bo.getAreaId());
@@ -124,6 +125,7 @@ public class BusinInventoryServiceImpl extends ServiceImpl<BusinInventoryMapper,
     @Override
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
         BusinInventory del = new BusinInventory();
+        del.setIsDel(IsDelEnum.DELETED.getValue());
         LambdaQueryWrapper<BusinInventory> wrapper = new LambdaQueryWrapper<BusinInventory>().in(BusinInventory::getId, ids)
                 .eq(BusinInventory::getBranchId, SecurityUtils.getCurrentBranchId()); // 强制添加【当前分公司】查询条件;
         update(del,wrapper);
