@@ -357,13 +357,14 @@ public class BusinOnlockPlatformServiceImpl extends ServiceImpl<BusinOnlockPlatf
             onlockPlatform.setCompanyId(orderS.getCompanyId());
             if (availablePlatform.indexOf(basePlatform) == availablePlatform.size() - 1) {
                 onlockPlatform.setCaseQty(combineNumber.subtract(sumNumber));
+            } else {
+                onlockPlatform.setCaseQty(numberMaxLimit.subtract(basePlatform.getCapacity()));
             }
-            onlockPlatform.setCaseQty(combineNumber);
             sumNumber = sumNumber.add(onlockPlatform.getCaseQty());
             onlockPlatform.setStatus(IsUseEnum.OPEN.getValue());
             onlockPlatform.setBranchId(orderS.getBranchId());
             addOnlockPlatform.add(onlockPlatform);
-            basePlatform.setCapacity(basePlatform.getCapacity().add(combineNumber));
+            basePlatform.setCapacity(basePlatform.getCapacity().add(onlockPlatform.getCaseQty()));
         }
 
         // Platform capacities and the new lock records are saved together at the end, after all
