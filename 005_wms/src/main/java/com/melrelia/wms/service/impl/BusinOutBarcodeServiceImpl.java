@@ -79,6 +79,7 @@ import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @Description 出库明细信息表 服务层实现
@@ -441,6 +442,7 @@ public class BusinOutBarcodeServiceImpl extends ServiceImpl<BusinOutBarcodeMappe
             }
             Result<Boolean> booleanResult = stockLotService.pickGoodsPT(businOutBarcode.getConsignorId(), businOutBarcode.getBatchId(), businOutBarcode.getGoodId(), businOutBarcode.getBranchId(), businOutBarcode.getLocationId(), outPickD.getContainerId(), outPickD.getPickQty(), businOutBarcode.getUpperOrderNo(), businOutBarcode.getUpperLineId(), businOutOrderS.getOrderType(), qty);
             if (200 != booleanResult.getCode()) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return Result.err().msg(booleanResult.getMsg());
             }
             businOutBarcodeLst.add(businOutBarcode);
@@ -688,6 +690,7 @@ public class BusinOutBarcodeServiceImpl extends ServiceImpl<BusinOutBarcodeMappe
     }
 
     @Override
+    @Transactional
     public Result<Boolean> outCheckConfirmById(PdaBusinOutOutCheckConfirmBo bo) {
         List<BusinOutBarcode> outBarcodeLst = new ArrayList<>();
         //根据条码明细获取明细数据然后判断是否外复核完成
@@ -717,6 +720,7 @@ public class BusinOutBarcodeServiceImpl extends ServiceImpl<BusinOutBarcodeMappe
             }
             Result<Boolean> booleanResult = stockLotService.pickGoodsPT(outBarcode.getConsignorId(), outBarcode.getBatchId(), outBarcode.getGoodId(), outBarcode.getBranchId(), outBarcode.getLocationId(), outPickD.getContainerId(), outPickD.getPickQty(), outBarcode.getUpperOrderNo(), outBarcode.getUpperLineId(), businOutOrderS.getOrderType(), qty);
             if (200 != booleanResult.getCode()) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return Result.err().msg(booleanResult.getMsg());
             }
         }
