@@ -147,12 +147,13 @@ public class BusinOutExceptionServiceImpl extends ServiceImpl<BusinOutExceptionM
         // allocation failure) turns on the platform check in the order service.
         Boolean checkPlatform = one.get(0).getType().equals("0");
 
-        // The exception records are deleted before the order service runs. A failed result is
-        // returned, not thrown, so rollbackFor does not trigger on that path.
+        // The exception records are deleted before the order service runs. A failed result marks
+        // the transaction rollback-only, so the records come back.
         removeByIds(one.stream().map(x -> { return x.getId(); }).collect(Collectors.toList()));
         Result<Boolean> result = businOutOrderSService.handleException(bo, one.get(0).getWaveCode(), checkPlatform);
         if (!Result.isOk(result)) {
             log.error("handleException = {}", result);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return result;
         }
 
@@ -368,6 +369,7 @@ public class BusinOutExceptionServiceImpl extends ServiceImpl<BusinOutExceptionM
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> restore(OrderNoBo bo) {
         List<BusinOutException> one = getExceptionByOrderNo(bo.getOrderNo());
         if (one.size() > 0) {
