@@ -362,11 +362,11 @@ public class BusinOutInnerCheckServiceImpl extends ServiceImpl<BusinOutInnerChec
             if (confirmBo.getCheckQty().compareTo(busin.getPickQty()) > 0) {
                 return Result.err().msg("\u590d\u6838\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc7\u62e3\u8d27\u6570\u91cf");
             }
-            // A confirmed quantity below the pick quantity still records the full pick quantity as
-            // checked; only an equal quantity is taken as sent. Larger values are rejected above,
-            // so the stored check quantity always equals the pick quantity.
+            // A confirmed quantity below the pick quantity is recorded as the checked quantity;
+            // an equal quantity is taken as sent. Larger values are rejected above, so the stored
+            // check quantity never exceeds the pick quantity.
             if (confirmBo.getCheckQty().compareTo(busin.getPickQty()) < 0) {
-                busin.setCheckQty(busin.getPickQty()).setCheckTimeEnd(date).setLineStatus(InnerCheckStatusEnum.FINISH.getValue());
+                busin.setCheckQty(confirmBo.getCheckQty()).setCheckTimeEnd(date).setLineStatus(InnerCheckStatusEnum.FINISH.getValue());
             } else {
                 busin.setCheckQty(confirmBo.getCheckQty()).setCheckTimeEnd(date).setLineStatus(InnerCheckStatusEnum.FINISH.getValue());
             }
@@ -475,6 +475,9 @@ public class BusinOutInnerCheckServiceImpl extends ServiceImpl<BusinOutInnerChec
         BaseCheckPlatform check = baseCheckPlatformService.queryByCode(order.getCheckCode(), SecurityUtils.getCurrentBranchId());
         if (noCacel.size() == 0) {
             return Result.err("\u8bf7\u786e\u8ba4\u201c\u8ba2\u5355\u53f7/\u8fd0\u5355\u53f7\u201d\u662f\u5426\u6b63\u786e\uff01");
+        }
+        if (check == null) {
+            return Result.err("\u590d\u6838\u53f0\u4e0d\u5b58\u5728");
         }
 
         // 非取消订单中不为空且不等于当前复核台
