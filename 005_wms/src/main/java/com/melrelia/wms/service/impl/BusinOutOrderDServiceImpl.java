@@ -120,10 +120,9 @@ public class BusinOutOrderDServiceImpl extends ServiceImpl<BusinOutOrderDMapper,
     public boolean saveOrUpdateBatchByJinDie(BusinOutOrderS orderS) {
 
         orderS.getBusinOutOrderDList().forEach(businOutOrderD -> {
-            // The order number is matched with LIKE, so one incoming number can match other orders
-            // that contain it; selectOne then throws if more than one row matches.
+            // The order number is matched exactly; selectOne throws if more than one row matches.
             BusinOutOrderD one = baseMapper.selectOne(new LambdaQueryWrapper<BusinOutOrderD>()
-                    .like(BusinOutOrderD::getOrderNo, businOutOrderD.getOrderNo())
+                    .eq(BusinOutOrderD::getOrderNo, businOutOrderD.getOrderNo())
                     .eq(BusinOutOrderD::getGoodId, businOutOrderD.getGoodId())
                     .eq(BusinOutOrderD::getBatchNo, businOutOrderD.getBatchNo())
                     .eq(BusinOutOrderD::getExtend2, businOutOrderD.getExtend2())
