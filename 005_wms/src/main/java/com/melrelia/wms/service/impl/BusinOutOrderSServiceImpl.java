@@ -117,9 +117,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -912,7 +914,7 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
         // after it, rolls back every consignor's work.
         consignorGroup.forEach((consingorid, consingorOwnerOrder) -> {
             Map<Long, List<BusinOutOrderDVo>> collect = consingorOwnerOrder.stream().collect(Collectors.groupingBy(BusinOutOrderD::getGoodId));
-            List<BusinOutOrderS> finalResOrderSList = resOrderSList[0];
+            List<BusinOutOrderS> finalResOrderSList = new ArrayList<>();
             // Collects every header that shares a goods line with an order of this consignor.
             // Duplicates are removed at 833.
             orderSList.forEach(s -> {
@@ -936,7 +938,12 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
             // 1.
             int rangeIndex = 1;
             int count = 0;
-            for (BusinOutOrderDVo businOutOrderDVo : orderDList) {
+            Set<Long> pickedLineIds = new HashSet<>();
+            for (BusinOutOrderDVo businOutOrderDVo : consingorOwnerOrder) {
+                // A line already picked together with an earlier line of its goods is skipped.
+                if (!pickedLineIds.add(businOutOrderDVo.getId())) {
+                    continue;
+                }
                 String priorityOrders = sysParameterService.selectConfigByKey("no_package_priority_orders");
                 boolean flag = false;
                 BaseGoods baseGoods = baseGoodsService.getOne(new LambdaQueryWrapper<BaseGoods>().eq(BaseGoods::getId, businOutOrderDVo.getGoodId()));
@@ -1028,6 +1035,8 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
                 if (baseLocation1 != null ? !StorageTypeEnum.LTK.getValue().equals(baseLocation1.getStorageType().toString()) : !flag) {
                     //平库
                     pkOut.set(true);
+                    // This line and the lines of its goods not picked yet are picked together.
+                    List<BusinOutOrderDVo> goodsLines = consingorOwnerOrder.stream().filter(s -> s == businOutOrderDVo || s.getGoodId().equals(businOutOrderDVo.getGoodId()) && pickedLineIds.add(s.getId())).collect(Collectors.toList());
                     // Orders are picked in chunks of the configured maximum. Example: 25 orders
                     // with a limit of 10 give [0,10), [10,20), then the rest [20,25).
                     if (voList.size() > packagUpperLimit) {
@@ -1036,38 +1045,36 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
                         int tempIndex = 0;
                         for (int i = 1; i <= bigDecimals[0].intValue(); i++) {
                             List<BusinOutOrderSVo> businOutOrderSVos = voList.subList(tempIndex, packagUpperLimit * i);
-                            doPickOrder(waveCode, stockMode, orderDList, businOutOrderSVos, priorityOrders);
+                            doPickOrder(waveCode, stockMode, goodsLines, businOutOrderSVos, priorityOrders);
                             tempIndex = packagUpperLimit * i;
                         }
                         if (bigDecimals[1].intValue() != 0) {
                             List<BusinOutOrderSVo> businOutOrderSVos = voList.subList(tempIndex, voList.size());
-                            doPickOrder(waveCode, stockMode, orderDList, businOutOrderSVos, priorityOrders);
+                            doPickOrder(waveCode, stockMode, goodsLines, businOutOrderSVos, priorityOrders);
                         }
                         continue;
                     } else {
                         // Picks only the lines of this goods. The loop goes on to the next line
                         // only when other goods lines remain.
-                        List<BusinOutOrderDVo> collect1 = orderDList.stream().filter(s -> s.getGoodId().equals(businOutOrderDVo.getGoodId())).collect(Collectors.toList());
-                        doPickOrder(waveCode, stockMode, collect1, voList, priorityOrders);
-                        if (orderDList.size() != collect1.size()) {
+                        doPickOrder(waveCode, stockMode, goodsLines, voList, priorityOrders);
+                        if (orderDList.size() != goodsLines.size()) {
                             continue;
                         }
                     }
                 } else if (baseLocation1 != null ? StorageTypeEnum.LTK.getValue().equals(baseLocation1.getStorageType().toString()) : !flag) {
                     //先判断是否足够，足够的话只在立库出，不够的话剩余数量下发立库出库任务
                     if (lkStockLots0.size() > 0) {
-                        List<BusinOutOrderDVo> collect1 = orderDList.stream().filter(s -> s.getGoodId().equals(businOutOrderDVo.getGoodId())).collect(Collectors.toList());
                         // If the free automated-storage stock covers the demand, everything is
                         // picked from it and no WCS task is created for this line.
                         if (lkStockQtyTmp.compareTo(qty) >= 0) {
-                            doPickOrder(waveCode, stockMode, collect1, voList, priorityOrders);
-                            break;
+                            doPickOrder(waveCode, stockMode, Collections.singletonList(businOutOrderDVo), voList, priorityOrders);
+                            continue;
                         } else {
-                            // Changes the first line of the list in place so that only the free
+                            // Changes the current line in place so that only the free
                             // automated-storage quantity is picked. The rest of the demand goes to
                             // WCS below.
-                            orderDList.get(0).setActualQty(lkStockQtyTmp).setQty(lkStockQtyTmp);
-                            List<BusinOutOrderDVo> list = Collections.singletonList(orderDList.get(0));
+                            businOutOrderDVo.setActualQty(lkStockQtyTmp).setQty(lkStockQtyTmp);
+                            List<BusinOutOrderDVo> list = Collections.singletonList(businOutOrderDVo);
                             doPickOrder(waveCode, stockMode, list, voList, priorityOrders);
                             qty = qty.subtract(lkStockQtyTmp);
                         }
@@ -1117,9 +1124,9 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
                     if (lkStockLots0.size() > 0 && lkStockQtyTmp.compareTo(qty) < 0) {
                         // In the split case, the free automated-storage stock is picked first, and
                         // the remaining demand is sent to WCS as a task.
-                        orderDList.get(0).setActualQty(lkStockQtyTmp).setQty(lkStockQtyTmp);
+                        businOutOrderDVo.setActualQty(lkStockQtyTmp).setQty(lkStockQtyTmp);
                         List<BusinOutOrderDVo> list = new ArrayList<>();
-                        list.add(orderDList.get(0));
+                        list.add(businOutOrderDVo);
                         doPickOrder(waveCode, stockMode, list, voList, priorityOrders);
                         qty = qty.subtract(lkStockQtyTmp);
                     }
@@ -1130,9 +1137,9 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
                     bo.setUpperOrderLineId(businOutOrderDVo.getLineId().intValue());
                     BusinOutOrderS businOutOrderS = getByOrder(businOutOrderDVo.getOrderNo());
                     bo.setUpperOrderType(sysDictDataService.selectDictLabel(DictTypeEnum.OUT_ORDER_TYPE.getValue(), businOutOrderS.getOrderType()));
-                    // In the flag branch no location was chosen, so baseLocation1 is null at this
-                    // point.
-                    bo.setBigLocation(baseLocation1.getLocationCode());
+                    // In the flag branch no location was chosen, so the location of the oldest
+                    // automated-storage lot is used.
+                    bo.setBigLocation(baseLocationService.getById(lkStockLots.get(0).getLocationId()).getLocationCode());
                     bo.setState(lkStockLots.size() > 0 ? lkStockLots.get(0).getStatus() : pkStockLots.get(0).getStatus());
                     BaseGoods goods = baseGoodsService.getById(businOutOrderDVo.getGoodId());
                     if (goods == null) {
@@ -1160,16 +1167,17 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
                     wcsReserveOutTaskBoList.add(bo);
                     // The flat-storage share is the remaining demand minus the automated-storage
                     // free stock.
-                    orderDList.get(0).setActualQty(qty.subtract(lkStockQty)).setQty(qty.subtract(lkStockQty));
+                    businOutOrderDVo.setActualQty(qty.subtract(lkStockQty)).setQty(qty.subtract(lkStockQty));
                     List<BusinOutOrderDVo> list = new ArrayList<>();
-                    list.add(orderDList.get(0));
+                    list.add(businOutOrderDVo);
                     doPickOrder(waveCode, stockMode, list, voList, priorityOrders);
+                    continue;
                 } else {
                     stopFlag.set(true);
                     msg.set("行号为" + businOutOrderDVo.getLineId() + "商品" + baseGoods.getGoodName() + "库存数量不足,需求数量：" + qty + " 可用库存数量：" + pkStockQty.add(lkStockQty));
                 }
-                // Any line that reaches the end of the loop body ends the loop, so the remaining
-                // lines of this consignor are not looked at.
+                // Reached on a stop, or when the pick above took every line of the wave; the loop
+                // ends.
                 break;
             }
         });
@@ -1950,6 +1958,7 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
     }
 
     @Override
+    @Transactional
     public Result<Boolean> insertOrderS(BusinOutOrderD orderD) {
         IssueVo vo = new IssueVo();
         BusinOutOrderIssueSVO businInOrderS = new BusinOutOrderIssueSVO();
@@ -1996,10 +2005,8 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
 
         businOutOrderDList.add(busin);
         vo.setBusinOutOrderDList(businOutOrderDList);
-        // The result of issue is ignored, so this call reports ok even when issue returns an
-        // error.
-        this.issue(vo);
-        return Result.ok();
+        // The result of issue is returned, so an error from issue reaches the caller.
+        return this.issue(vo);
     }
 
     /**
