@@ -167,6 +167,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * <p>
@@ -495,12 +496,11 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
         for (BusinOutPickD d : list
         ) {
             // An inactive line is linked only when some active line sits at its target location.
-            // Its upper fields are then set from its own order number and id, and the id is still
-            // empty at that point because the line has not been saved.
+            // Its upper fields are then set from that active line's order number and id.
             BusinOutPickD busin = firstList.stream().filter(x -> x.getLocationId().equals(d.getReplenishLocationId())).findFirst().orElse(null);
             if (busin != null) {
-                d.setUpperOrderNo(d.getOrderNo());
-                d.setUpperLineId(d.getId());
+                d.setUpperOrderNo(busin.getOrderNo());
+                d.setUpperLineId(busin.getId());
             }
         }
         saveBatch(list);
@@ -1021,9 +1021,8 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
         }
         List<BusinOutPickD> pickDList = BeanMapperUtils.mapList(list, BusinOutPickD.class);
         if (CollectionUtils.isNotEmpty(pickDList)) {
-            // The group id is copied from the first task's existing pickGroup here, not from its
-            // id as in pickPieceTask.
-            Long pickGroup = pickDList.get(0).getPickGroup();
+            // The first task's id becomes the group id, as in pickPieceTask.
+            Long pickGroup = pickDList.get(0).getId();
             pickDList.forEach(s -> s.setPickGroup(pickGroup));
         }
 
@@ -1152,12 +1151,12 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
                 BigDecimal onlockOutQuantity = stockLotVo.getOnlockOutQuantity();
                 // This branch applies when the request quantity is at least this lot's on-hand
                 // quantity and the lot still holds a lock. The lot's lock is cleared and its
-                // quantity reduced, and the lot row is deleted once both on-hand and locked-in
-                // reach zero.
+                // quantity reduced by that lock, and the lot row is deleted once both on-hand and
+                // locked-in reach zero.
                 if (quantity.compareTo(stockQuantity) != -1 && onlockOutQuantity.compareTo(BigDecimal.ZERO) != 0) {
                     BigDecimal quantityBefore = stockLotVo.getQuantity();
                     stockLotVo.setOnlockOutQuantity(BigDecimal.ZERO);
-                    stockLotVo.setQuantity(stockQuantity.subtract(quantity));
+                    stockLotVo.setQuantity(stockQuantity.subtract(onlockOutQuantity));
                     StockLot stockLot = new StockLot();
                     BeanUtils.copyProperties(stockLotVo, stockLot);
                     if (stockLot.getQuantity().compareTo(BigDecimal.ZERO) == 0 && stockLot.getOnlockInQuantity().compareTo(BigDecimal.ZERO) == 0) {
@@ -1168,9 +1167,9 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
                     // The flow row records before and after quantities, so its change column is
                     // negative for an outbound deduction.
                     addStockFlow(stockLot, quantityBefore, stockLotVo.getQuantity(), StockFlowTypeEnum.OUT_SUB.getValue(), outPickD.getUpperOrderNo(), outPickD.getUpperLineId(), businOutOrderS.getOrderType());
-                    // BigDecimal is immutable and the result of subtract is not assigned, so
-                    // quantity keeps the same value for later lots.
-                    quantity.subtract(onlockOutQuantity);
+                    // The lot's locked quantity is taken off the remaining quantity before the
+                    // next lot.
+                    quantity = quantity.subtract(onlockOutQuantity);
                 } else {
                     BigDecimal quantityBefore = stockLotVo.getQuantity();
                     stockLotVo.setOnlockOutQuantity(stockLotVo.getOnlockOutQuantity().subtract(quantity));
@@ -1233,7 +1232,8 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
             return Result.ok();
         }
             // Reached only when locked stock does not cover the requested quantity; the line was
-            // already updated earlier, and the error return leaves that update in place.
+            // already updated earlier, so the transaction is marked for rollback before returning.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return Result.err("库存异常，请联系管理员处理！");
     }
 
@@ -2024,12 +2024,12 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
             return Result.err().msg("获取拣货条码数据失败，暂时无法冲红！");
         }
         // 数据处理
-        BigDecimal[] bigDecimals = bo.getQty().divideAndRemainder(goods.getPackageQty());
-        BigDecimal actualQty = bo.getQty();
+        BigDecimal actualQty = TaskModeEnum.WHOLE.getValue().equals(businOutPickD.getTaskType()) ? bo.getQty().multiply(goods.getPackageQty()) : bo.getQty();
+        BigDecimal[] bigDecimals = actualQty.divideAndRemainder(goods.getPackageQty());
         // Red quantity is the line's planned quantity minus the actual quantity reported now. It
         // is added to the totals already on both the pick line and the order line, so calling this
         // twice adds red twice.
-        BigDecimal redQty = businOutPickD.getQty().subtract(bo.getQty());
+        BigDecimal redQty = businOutPickD.getQty().subtract(actualQty);
 
         businOutPickD.setPickQty(actualQty);
         businOutPickD.setRedQty(businOutPickD.getRedQty().add(redQty));
@@ -2471,14 +2471,15 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
         }
         // 加载pdf文件
         File file = new File(address);
-        PDDocument document = PDDocument.load(file);
+        try (PDDocument document = PDDocument.load(file)) {
 
-        // The printer is looked up after the PDF has loaded, so a missing printer still leaves the
-        // downloaded file in place.
-        PrinterJob job = getPrintServiceByName(printerName);
-        setPageStyle(document, job);
-        // 打印
-        job.print();
+            // The printer is looked up after the PDF has loaded, so a missing printer still leaves the
+            // downloaded file in place.
+            PrinterJob job = getPrintServiceByName(printerName);
+            setPageStyle(document, job);
+            // 打印
+            job.print();
+        }
 
     }
 
