@@ -635,16 +635,18 @@ public class BusinOutPickDTempServiceImpl extends ServiceImpl<BusinOutPickDTempM
                 //进行做拆分--用总体积 / 车体积 得到可以拆分的份数 ---判断还有没有剩余体积---有  就要求剩余体积放到最后一份里面
                 BigDecimal[] remainder = totalVolume.divideAndRemainder(zzxVolume);
                 BigDecimal[] qtyArr = vo.getQty().divideAndRemainder(totalVolume.divide(zzxVolume, 2, RoundingMode.HALF_UP));
-                // Splits one oversized line into remainder[0]+1 pick orders, each with a new code.
+                // Splits one oversized line into remainder[0] pick orders, plus one more when volume
+                // is left over, each with a new code.
                 // Example: total volume 25, car volume 10, qty 50 gives remainder {2, 5}; qty is
                 // split by 2.50, giving 20 per full car; the last car takes 50 - 20*2 = 10.
-                for (int i = 1; i <= remainder[0].intValue() + 1; i++) {
+                int splitCount = remainder[1].signum() > 0 ? remainder[0].intValue() + 1 : remainder[0].intValue();
+                for (int i = 1; i <= splitCount; i++) {
                     BusinOutPickDTempVo tempVo = new BusinOutPickDTempVo();
                     BeanMapperUtils.map(vo, tempVo);
                     tempVo.setPickOrderId(getCode(branchId));
-                    if (i == 1 + remainder[0].intValue()) {
+                    if (i == splitCount) {
                         //如果是最后一次使用剩余合适的数量
-                        tempVo.setQty(vo.getQty().subtract(qtyArr[0].multiply(remainder[0])));
+                        tempVo.setQty(vo.getQty().subtract(qtyArr[0].multiply(BigDecimal.valueOf(splitCount - 1))));
                         // After the last split piece, the free room left in the current car is car
                         // volume minus the leftover volume, and later small lines can fill it
                         // under the last split code.
