@@ -87,6 +87,7 @@ public class BusinOutWaveServiceImpl extends ServiceImpl<BusinOutWaveMapper, Bus
     public List<BusinOutWave> getWaitWaveList(BusinOutOutCheckBo bo) {
         return this.list(new LambdaQueryWrapper<BusinOutWave>()
                 .eq(BusinOutWave::getWaveStatus, WaveStatusEnum.WAIT.getValue())
+                .eq(BusinOutWave::getBranchId, SecurityUtils.getCurrentBranchId())
                 .orderByDesc(BusinOutWave::getWaveDate));
     }
 
@@ -94,6 +95,7 @@ public class BusinOutWaveServiceImpl extends ServiceImpl<BusinOutWaveMapper, Bus
     public int totalWaitWaveList() {
         return (int) this.count(new LambdaQueryWrapper<BusinOutWave>()
                 .eq(BusinOutWave::getWaveStatus, WaveStatusEnum.WAIT.getValue())
+                .eq(BusinOutWave::getBranchId, SecurityUtils.getCurrentBranchId())
                 .orderByDesc(BusinOutWave::getWaveDate));
     }
 
