@@ -29,6 +29,7 @@ import com.melrelia.wms.vo.BusinRegionVo;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -108,7 +109,7 @@ public class BusinRegionServiceImpl extends ServiceImpl<BusinRegionMapper, Busin
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> updateByEditBo(BusinRegionEditBo bo) {
         BusinRegion one = this.getById(bo.getId());
-        if (one == null) {
+        if (one == null || !Objects.equals(one.getBranchId(), SecurityUtils.getCurrentBranchId())) {
             return Result.err().msg("不存在");
         }
         BusinRegion update = BeanUtil.toBean(bo, BusinRegion.class);
@@ -156,7 +157,7 @@ public class BusinRegionServiceImpl extends ServiceImpl<BusinRegionMapper, Busin
         List<BusinRegion> addList = new ArrayList<>();
         List<BusinRegion> updList = new ArrayList<>();
         Set<String> listGroup = list.stream()
-                .collect(Collectors.groupingBy((any) -> any.getOriginalAreaId() + "-" + any.getDestinationAreaId() + "-" + any.getDestinationAreaId())).keySet();
+                .collect(Collectors.groupingBy((any) -> any.getOriginalAreaId() + "-" + any.getDestinationAreaId() + "-" + any.getConfirm())).keySet();
         if (listGroup.size() != list.size()) {
             log.error("请求参数存在重复数据！");
             return Result.err().msg("请求参数存在重复数据！");
@@ -184,7 +185,7 @@ public class BusinRegionServiceImpl extends ServiceImpl<BusinRegionMapper, Busin
             if (bo.getId() != null) {
                 //更新
                 BusinRegion one = this.getById(bo.getId());
-                if (one == null) {
+                if (one == null || !Objects.equals(one.getBranchId(), SecurityUtils.getCurrentBranchId())) {
                     log.error("人员拣货权限不存在:" + bo);
                     return Result.err().msg("人员拣货权限不存在！");
                 }
