@@ -71,6 +71,7 @@ public class BusinReviewServiceImpl extends ServiceImpl<BusinReviewMapper, Busin
         lqw.eq(StrUtil.isNotBlank(bo.getReviewType()), BusinReview::getReviewType, bo.getReviewType());
         lqw.eq(bo.getReviewOrder() != null, BusinReview::getReviewOrder, bo.getReviewOrder());
         lqw.eq(StrUtil.isNotBlank(bo.getNote()), BusinReview::getNote, bo.getNote());
+        lqw.eq(BusinReview::getIsDel, IsDelEnum.NORMAL.getValue());
         lqw.orderByDesc(BusinReview::getCreateTime);
         List<BusinReviewVo> voList = entity2Vo(this.list(lqw));
         return voList;
@@ -270,7 +271,8 @@ public class BusinReviewServiceImpl extends ServiceImpl<BusinReviewMapper, Busin
     public List<BusinReview> queryByUserId(Long userId) {
         LambdaQueryWrapper<BusinReview> wrapper = new LambdaQueryWrapper<BusinReview>()
                 .eq(BusinReview::getUserId, userId)
-                .eq(BusinReview::getBranchId, SecurityUtils.getCurrentBranchId());
+                .eq(BusinReview::getBranchId, SecurityUtils.getCurrentBranchId())
+                .eq(BusinReview::getIsDel, IsDelEnum.NORMAL.getValue());
         return this.list(wrapper);
     }
 }
