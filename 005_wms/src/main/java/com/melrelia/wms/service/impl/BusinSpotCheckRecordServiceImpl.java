@@ -170,10 +170,10 @@ public class BusinSpotCheckRecordServiceImpl extends ServiceImpl<BusinSpotCheckR
             if(businSpotCheckRecord == null){
                 return  Result.err().msg("抽检记录为空");
             }
-            // With no whole cases, the check quantity becomes the stored check-piece count. The
-            // case count and piece count sent in the request are not used for this record.
+            // With no whole cases, the check quantity becomes the check-piece count sent in the
+            // request. The case count sent in the request is not used for the quantity.
             if(businSpotCheckRecord.getCaseQty().compareTo(BigDecimal.ZERO) == 0){
-                businSpotCheckRecord.setCheckQuantity(businSpotCheckRecord.getCheckPieceQty());
+                businSpotCheckRecord.setCheckQuantity(bo.getCheckPieceQty());
             }else{
                 // The per-case size is derived from the record, and the division is rounded
                 // half-up to a whole number. For example, a quantity of 125 with 5 loose pieces
