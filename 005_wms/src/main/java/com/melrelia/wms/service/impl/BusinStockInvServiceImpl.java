@@ -524,18 +524,18 @@ public class BusinStockInvServiceImpl extends ServiceImpl<BusinStockInvMapper, B
         if (!stockInv.getInvStatus().equals(InvStatusEnum.init.getValue())) {
             return Result.err().msg("盘点数据已经存在录入保存了");
         }
-        if (stockInv.getQuantity().compareTo(bo.getInvQty()) == 0) {
+        BaseGoods baseGoods = iBaseGoodsService.getById(stockInv.getGoodId());
+
+        // The counted quantity is derived from cases times pack plus pieces.
+        BigDecimal invQty = bo.getInvCase().multiply(baseGoods.getPackageQty()).add(bo.getInvPiece());
+        if (stockInv.getQuantity().compareTo(invQty) == 0) {
             // 如果相等 则盘点完成
             stockInv.setInvStatus(InvStatusEnum.end.getValue());
         } else {
             // 如果不一样则是差异状态
             stockInv.setInvStatus(InvStatusEnum.difference.getValue());
-            stockInv.setDifferenceQty(bo.getInvQty().subtract(stockInv.getQuantity()).abs());
+            stockInv.setDifferenceQty(invQty.subtract(stockInv.getQuantity()).abs());
         }
-        BaseGoods baseGoods = iBaseGoodsService.getById(stockInv.getGoodId());
-
-        // This local value repeats the calculation on line 500 and is not read afterwards.
-        BigDecimal invQty = bo.getInvCase().multiply(baseGoods.getPackageQty()).add(bo.getInvPiece());
 
         // 立库任务需先下发出立库指令
         BaseLocation baseLocation = iBaseLocationService.getById(stockInv.getLocationId());
@@ -544,9 +544,9 @@ public class BusinStockInvServiceImpl extends ServiceImpl<BusinStockInvMapper, B
         if (baseLocation.getStorageType().equals(StorageType.LTK.getValue().longValue()) && BusinStockInvEnum.FALSE.getValue().equals(stockInv.getIsToLTK())) {
             return Result.err().msg("该任务是立库任务还没下发出立库指令");
         }
-        // On the handheld, invQty is derived from cases times pack plus pieces, but the status
-        // above was decided from the submitted invQty. Both can differ if they disagree.
-        stockInv.setInvQty(bo.getInvCase().multiply(baseGoods.getPackageQty()).add(bo.getInvPiece()));
+        // On the handheld, invQty is derived from cases times pack plus pieces, the same value
+        // the status above was decided from.
+        stockInv.setInvQty(invQty);
 
         stockInv.setInvCase(bo.getInvCase()).setInvPiece(bo.getInvPiece());
         stockInv.setInvUser(SecurityUtils.getUsername());
@@ -580,14 +580,14 @@ public class BusinStockInvServiceImpl extends ServiceImpl<BusinStockInvMapper, B
         Map<String, List<GetInventoryOrderBo>> groupByOrderNo = bos.stream().collect(Collectors.groupingBy(GetInventoryOrderBo::getFBillNo));
         Collection<List<GetInventoryOrderBo>> values = groupByOrderNo.values();
         for (List<GetInventoryOrderBo> value : values) {
+            //生成单号
+            Result<String> result = sysSeqManaService.generatorCodeV2(NumberPreEnum.PD.getValue(), NumberPreEnum.PD.getType(), ErpTempId.branchId,value.get(0).getFCreatorId_fname());
+            if (!Result.isOk(result)) {
+                return AjaxResult.error(result.getMsg());
+            }
             // 循环erp 的 行
             for (int i = 0; i < value.size(); i++) {
                 GetInventoryOrderBo inventoryOrderBo = value.get(i);
-                //生成单号
-                Result<String> result = sysSeqManaService.generatorCodeV2(NumberPreEnum.PD.getValue(), NumberPreEnum.PD.getType(), ErpTempId.branchId,inventoryOrderBo.getFCreatorId_fname());
-                if (!Result.isOk(result)) {
-                    return AjaxResult.error(result.getMsg());
-                }
                 //根据物料编码查询物料
                 BaseGoods goodByGoodNo = iBaseGoodsService.getGoodByGoodNo(inventoryOrderBo.getFMaterialId_fnumber());
                 if (goodByGoodNo == null) {
@@ -689,6 +689,7 @@ public class BusinStockInvServiceImpl extends ServiceImpl<BusinStockInvMapper, B
         }
 
         int index = 1;
+        List<List<WcsReserveOutTaskBo>> pendingTasks = new ArrayList<>();
         for (BusinStockInvEditBo editBo : bo) {
             List<WcsReserveOutTaskBo> wcsReserveOutTaskBo = null;
             BusinStockInv stockInv = this.getById(editBo.getId());
@@ -721,20 +722,22 @@ public class BusinStockInvServiceImpl extends ServiceImpl<BusinStockInvMapper, B
                 updList.add(stockInv);
                 wcsReserveOutTaskBo = AndPullOutTheLibrary(stockInv);
                 if (wcsReserveOutTaskBo != null) {
-                    log.info("====================>" + JSONObject.toJSONString(wcsReserveOutTaskBo));
-                    // WCS calls go out one row at a time before the batch save. A later row that
-                    // fails leaves the earlier tasks already sent to WCS.
-                    JSONObject jsonObject = wmsUnirestClient.doPost(WMSMethod.RESERVEOUTTASK.getPath(),
-                        JSONObject.toJSONString(wcsReserveOutTaskBo));
-                    if (!jsonObject.get("code").equals(200)) {
-                        throw new RuntimeException(jsonObject.get("msg").toString());
-                    }
-                    log.info("====================>" + jsonObject);
+                    // WCS calls go out one row at a time only after every row has been checked.
+                    pendingTasks.add(wcsReserveOutTaskBo);
                 }
                 index++;
             } else {
                 return Result.err("行为" + index + "不是立库任务");
             }
+        }
+        for (List<WcsReserveOutTaskBo> tasks : pendingTasks) {
+            log.info("====================>" + JSONObject.toJSONString(tasks));
+            JSONObject jsonObject = wmsUnirestClient.doPost(WMSMethod.RESERVEOUTTASK.getPath(),
+                JSONObject.toJSONString(tasks));
+            if (!jsonObject.get("code").equals(200)) {
+                throw new RuntimeException(jsonObject.get("msg").toString());
+            }
+            log.info("====================>" + jsonObject);
         }
         this.updateBatchById(updList);
         return Result.ok();
