@@ -151,6 +151,7 @@ public class BusinStockLockServiceImpl extends ServiceImpl<BusinStockLockMapper,
 	}
 
 	@Override
+	@Transactional(rollbackFor = {Exception.class})
 	public Result<Boolean> lockOrUnLock(BusinStockLockEditBo bo) {
 		String orderStatus = bo.getOrderStatus();
 		List<ToWcsInventoryLock> toWcsInventoryLocks = new ArrayList<>();
@@ -172,6 +173,19 @@ public class BusinStockLockServiceImpl extends ServiceImpl<BusinStockLockMapper,
 				// Locking is only allowed when every line is still in the initial state. The check
 				// sits inside the loop, so it fails on the first pass if any line is not.
 				BusinStockLock businStockLock = businStockLocks.stream().filter(x -> !x.getOrderStatus().equals(LockStatusEnum.init.getValue())).findFirst().orElse(null);
+				if (businStockLock != null) {
+					return Result.err().msg("id=" + businStockLock.getId() + "已经处理了");
+				}
+			} else if (orderStatus.equals(LockStatusEnum.unLock.getValue())) {
+				// Unlocking requires every line to be currently locked.
+				BusinStockLock businStockLock = businStockLocks.stream().filter(x -> !x.getOrderStatus().equals(LockStatusEnum.lock.getValue())).findFirst().orElse(null);
+				if (businStockLock != null) {
+					return Result.err().msg("id=" + businStockLock.getId() + "已经处理了");
+				}
+			} else {
+				log.error("lockOrUnLock = {}", bo);
+				return Result.err().msg("操作参数异常");
+			}
 
 				BaseLocation baseLocation = iBaseLocationService.getById(stockLock.getLocationId());
 				// Only locations whose storage type is LTK produce a lock message for WCS. The
@@ -179,7 +193,7 @@ public class BusinStockLockServiceImpl extends ServiceImpl<BusinStockLockMapper,
 				if (StorageTypeEnum.LTK.getValue().equals(baseLocation.getStorageType() + "")) {
 					//判断当状态是锁定，发送给wcs状态应该为1
 					Integer lockState;
-					// Inside this branch the status is always lock, so the lock state is always 1.
+					// The lock state is 1 for lock and 0 for unlock.
 					if (LockStatusEnum.lock.getValue().equals(orderStatus)) {
 						lockState = 1;
 					} else {
@@ -215,24 +229,10 @@ public class BusinStockLockServiceImpl extends ServiceImpl<BusinStockLockMapper,
 						 toWcsInventoryLocks.add(toWcsInventoryLock);
 					 }
 				}
-
-				if (businStockLock != null) {
-					return Result.err().msg("id=" + businStockLock.getId() + "已经处理了");
-				}
-			} else if (orderStatus.equals(LockStatusEnum.unLock.getValue())) {
-				// Unlocking requires every line to be currently locked.
-				BusinStockLock businStockLock = businStockLocks.stream().filter(x -> !x.getOrderStatus().equals(LockStatusEnum.lock.getValue())).findFirst().orElse(null);
-				if (businStockLock != null) {
-					return Result.err().msg("id=" + businStockLock.getId() + "已经处理了");
-				}
-			} else {
-				log.error("lockOrUnLock = {}", bo);
-				return Result.err().msg("操作参数异常");
-			}
 		}
 
 		// Lock attributes on the stock lots are changed before the WCS call. A non-200 response
-		// throws, but the method has no transaction annotation of its own.
+		// throws and rolls the transaction back.
 		for (BusinStockLock stockLock : businStockLocks) {
 			if (orderStatus.equals(LockStatusEnum.lock.getValue())) {
 				stockLock.setOrderStatus(bo.getOrderStatus()).setOnlockTime(new Date()).setOnlockUser(SecurityUtils.getUsername());
