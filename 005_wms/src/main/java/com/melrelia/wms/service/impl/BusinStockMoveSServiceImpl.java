@@ -113,6 +113,14 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
     }
 
     /**
+     * 标记当前事务回滚并返回错误结果
+     */
+    private Result rollbackErr(Result err) {
+        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+        return err;
+    }
+
+    /**
      * 新增移库信息(其他移动调整)
      *
      * @param bo 移库信息
@@ -141,14 +149,14 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
         List<BusinStockMoveD> addList = new ArrayList<>();
         for (BusinStockMoveDAddBo addBo : bo) {
             StockLotVo stockLot = stockLotService.queryByStockId(addBo.getStockId());
-            if (stockLot == null) return Result.err().msg("\u5e93\u5b58\u4e0d\u5b58\u5728");
+            if (stockLot == null) return rollbackErr(Result.err().msg("\u5e93\u5b58\u4e0d\u5b58\u5728"));
             // Each row overwrites the header consignor, so the header keeps the consignor of the
             // last row.
             businStockMoveS.setConsignorId(stockLot.getConsignorId());
             //调整后的货位信息
             BaseLocationVo baseLocationVo = baseLocationService.queryLocationById(addBo.getTargetLocationId());
             if (baseLocationVo == null)
-                return Result.err().msg("\u76ee\u7684\u8d27\u4f4d\u4e0d\u5b58\u5728");
+                return rollbackErr(Result.err().msg("\u76ee\u7684\u8d27\u4f4d\u4e0d\u5b58\u5728"));
 
             //检验货位是否允许跨物料
             if (baseLocationVo.getSkunum() < 2) {
@@ -157,7 +165,7 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
                 if (stockLots.size() > 0) {
                     for (StockLot lot : stockLots) {
                         if (!lot.getGoodId().equals(stockLot.getGoodId())) {
-                            return Result.err().msg("\u76ee\u7684\u8d27\u4f4d\u5b58\u5728\u5176\u4ed6\u7269\u6599\uff0c\u65e0\u6cd5\u8c03\u6574\u5230\u8be5\u8d27\u4f4d");
+                            return rollbackErr(Result.err().msg("\u76ee\u7684\u8d27\u4f4d\u5b58\u5728\u5176\u4ed6\u7269\u6599\uff0c\u65e0\u6cd5\u8c03\u6574\u5230\u8be5\u8d27\u4f4d"));
                         }
                     }
                 }
@@ -170,29 +178,29 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
             BigDecimal[] bigDecimals = remainQty.divideAndRemainder(stockLot.getPackageQty());
             //验证大小写和件数
             if (stockLot.getPackageQty().multiply(addBo.getMoveCase()).add(addBo.getMovePiece()).compareTo(addBo.getMoveQty()) != 0)
-                return Result.err().msg("\u79fb\u52a8\u6570\u91cf\u603b\u6570\u91cf\u548c\u4ef6\u6570\u548c\u96f6\u6563\u6570\u4e0d\u5339\u914d");
+                return rollbackErr(Result.err().msg("\u79fb\u52a8\u6570\u91cf\u603b\u6570\u91cf\u548c\u4ef6\u6570\u548c\u96f6\u6563\u6570\u4e0d\u5339\u914d"));
             //校验移动数量是否大于可出库数量
             if (addBo.getMoveQty().compareTo(remainQty) > 0)
-                return Result.err().msg("\u79fb\u52a8\u6570\u91cf\u4e0d\u5f97\u5927\u4e8e\u8d27\u4f4d\u7684\u53ef\u51fa\u5e93\u6570\u91cf");
+                return rollbackErr(Result.err().msg("\u79fb\u52a8\u6570\u91cf\u4e0d\u5f97\u5927\u4e8e\u8d27\u4f4d\u7684\u53ef\u51fa\u5e93\u6570\u91cf"));
             //判断移动数量是否为空
             if (StringUtils.isBlank(addBo.getMoveQty().toString())) {
-                return Result.err("\u6570\u91cf\u4e3a\u7a7a");
+                return rollbackErr(Result.err("\u6570\u91cf\u4e3a\u7a7a"));
             }
             //判断零散数量是否为空
             if (StringUtils.isBlank(addBo.getMovePiece().toString())) {
-                return Result.err("\u96f6\u6563\u6570\u4e3a\u7a7a");
+                return rollbackErr(Result.err("\u96f6\u6563\u6570\u4e3a\u7a7a"));
             }
             //判断移动数量是否为正整数
             String reg = "^\\+?[1-9][0-9]*$";
             Pattern pattern = Pattern.compile(reg);
             if (!pattern.matcher(addBo.getMoveQty().toString()).matches()) {
-                return Result.err("\u6570\u91cf\u683c\u5f0f\u5f02\u5e38");
+                return rollbackErr(Result.err("\u6570\u91cf\u683c\u5f0f\u5f02\u5e38"));
             }
             //判断零散数量是否为非负整数
             String reg1 = "^\\+?[0-9][0-9]*$";
             Pattern pattern1 = Pattern.compile(reg1);
             if (!pattern1.matcher(addBo.getMovePiece().toString()).matches()) {
-                return Result.err("\u96f6\u6563\u6570\u683c\u5f0f\u5f02\u5e38");
+                return rollbackErr(Result.err("\u96f6\u6563\u6570\u683c\u5f0f\u5f02\u5e38"));
             }
             BusinStockMoveD moveD = new BusinStockMoveD();
             moveD.setOrderNo(result.getData());
@@ -274,9 +282,10 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
             //从立柜移出到非立柜货位
             if (outLocationId.getStorageType().equals((long) StorageType.LTK.getValue()) &&
                     !inLocationId.getStorageType().equals((long) StorageType.LTK.getValue())) {
-                // Each outbound match replaces the previous list instead of adding to it, so when
-                // several rows leave the cabinet only the last one's task is sent below.
-                wcsReserveOutTaskBo = AndPullOutTheLibrary(stockMoveD);
+                // Each outbound match adds its task to the list, so every row that leaves the
+                // cabinet is sent below.
+                if (wcsReserveOutTaskBo == null) wcsReserveOutTaskBo = new ArrayList<>();
+                wcsReserveOutTaskBo.addAll(AndPullOutTheLibrary(stockMoveD));
                 // Like inbound cabinet rows, this row leaves the local posting and END status
                 // update, so its stock is not moved in this call.
                 businStockMoveDS.remove(stockMoveD);
@@ -498,9 +507,8 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
                 return Result.err().msg("\u76ee\u7684\u8d27\u4f4d\u4e0d\u5b58\u5728");
             //检验货位是否允许跨物料
             if (baseLocationVo.getSkunum() < 2) {
-                StockLot stockLot1 = stockLotService.getOne(new LambdaQueryWrapper<StockLot>()
-                        .eq(StockLot::getLocationId, baseLocationVo.getId()));
-                if (stockLot1 != null) {
+                for (StockLot stockLot1 : stockLotService.list(new LambdaQueryWrapper<StockLot>()
+                        .eq(StockLot::getLocationId, baseLocationVo.getId()))) {
                     if (!stockLot1.getGoodId().equals(stockLot.getGoodId()) ||
                             !stockLot1.getBatchId().equals(stockLot.getBatchId()))
                         return Result.err().msg("\u76ee\u7684\u8d27\u4f4d\u5b58\u5728\u5176\u4ed6\u7269\u6599\u6216\u5176\u4ed6\u6279\u6b21\uff0c\u65e0\u6cd5\u8c03\u6574\u5230\u8be5\u8d27\u4f4d");
@@ -566,8 +574,9 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
         //验证大小写和件数
         if (stockLot.getPackageQty().multiply(addBo.getMoveCase()).add(addBo.getMovePiece()).compareTo(addBo.getMoveQty()) != 0)
             return Result.err().msg("\u79fb\u52a8\u6570\u91cf\u603b\u6570\u91cf\u548c\u4ef6\u6570\u548c\u96f6\u6563\u6570\u4e0d\u5339\u914d");
-        // 在库数量
-        BigDecimal remainQty = stockLot.getQuantity();
+        // 剩余可用数量=在库数量-锁定待拣数量+锁定待移回数量
+        BigDecimal remainQty = stockLot.getQuantity().subtract(stockLot.getOnlockOutQuantity())
+                .add(stockLot.getOnlockReplenishQuantity());
         //校验移动数量是否大于可出库数量
         if (addBo.getMoveQty().compareTo(remainQty) > 0)
             return Result.err().msg("\u79fb\u52a8\u6570\u91cf\u4e0d\u5f97\u5927\u4e8e\u8d27\u4f4d\u7684\u53ef\u51fa\u5e93\u6570\u91cf");
@@ -598,9 +607,8 @@ public class BusinStockMoveSServiceImpl extends ServiceImpl<BusinStockMoveSMappe
 
         //检验货位是否允许跨物料
         if (baseLocationVo.getSkunum() < 2) {
-            StockLot stockLot1 = stockLotService.getOne(new LambdaQueryWrapper<StockLot>()
-                    .eq(StockLot::getLocationId, baseLocationVo.getId()));
-            if (stockLot1 != null) {
+            for (StockLot stockLot1 : stockLotService.list(new LambdaQueryWrapper<StockLot>()
+                    .eq(StockLot::getLocationId, baseLocationVo.getId()))) {
                 if (!stockLot1.getGoodId().equals(stockLot.getGoodId()) ||
                         !stockLot1.getBatchId().equals(stockLot.getBatchId()))
                     return Result.err().msg("\u76ee\u7684\u8d27\u4f4d\u5b58\u5728\u5176\u4ed6\u7269\u6599\u6216\u5176\u4ed6\u6279\u6b21\uff0c\u65e0\u6cd5\u8c03\u6574\u5230\u8be5\u8d27\u4f4d");
