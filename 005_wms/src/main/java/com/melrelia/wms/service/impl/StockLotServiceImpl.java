@@ -722,7 +722,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                             add(x.getOnlockReplenishQuantity())).reduce(BigDecimal.ZERO, BigDecimal::add);
                     //拣货库位补货+向下出库区域容量大于等于补货数量，生成补货任务
                     if (firstQty.add(secondQty).compareTo(replenishQty) > -1) {
-                        List<StockLotTempVo> stockLotTempVos = toPreOccupiedByReplenish(firstStockLotList, orderD, replenishQty, last, null, null);
+                        List<StockLotTempVo> stockLotTempVos = toPreOccupiedByReplenish(firstStockLotList, orderD, firstQty, last, null, null);
                         // Only the part that first level cannot cover is pre-occupied directly as
                         // outbound from the downstream areas. This is recorded with the OUT_PRE
                         // flow type, not OUT_DB.
@@ -814,7 +814,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
             BigDecimal remain = vo.getQuantity().subtract(vo.getOnlockOutQuantity()).add(vo.getOnlockReplenishQuantity());
             // Once the need is met, later lots are left untouched. Lots with nothing available are
             // skipped.
-            if (needNumber.compareTo(BigDecimal.ZERO) == 0) {
+            if (needNumber.compareTo(BigDecimal.ZERO) < 1) {
                 break;
             } else if (remain.compareTo(BigDecimal.ZERO) == 0) {
                 continue;
@@ -830,7 +830,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                 one.setOnlockOutQuantity(one.getOnlockOutQuantity().add(remain));
             }
             // The full remain is subtracted even when only part was locked. needNumber can
-            // therefore go negative and never equal zero, so the loop keeps reaching later lots.
+            // therefore go negative, which also ends the loop on the next pass.
             needNumber = needNumber.subtract(remain);
             BigDecimal quantityAfter = one.getOnlockOutQuantity();
 
@@ -2056,7 +2056,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
 
             return quantityAfter;
         }
-        return locationOne.getQuantity();
+        return null;
     }
 
 
@@ -2081,7 +2081,8 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                 .eq(StockLot::getGoodId, businInShelfD.getGoodId())
                 .eq(StockLot::getConsignorId, businInShelfD.getConsignorId())
                 .eq(StockLot::getBranchId, businInShelfD.getBranchId())
-                .eq(StockLot::getContainerId, businInShelfD.getContainerId())
+                .eq(!StringUtils.isNotBlank(mergeBox) || !IsMergeEnum.MERGE.getValue().equals(businInShelfD.getIsMerge()),
+                        StockLot::getContainerId, businInShelfD.getContainerId())
                 .eq(StockLot::getBatchId, businInShelfD.getBatchId())
                 .last("limit 1");
         // With a merge box, the container filter applies only when isMerge equals the MERGE value;
@@ -2699,7 +2700,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
             this.updateById(one);
             one.setUpdateTime(new Date());
             //写入流水
-            this.addStockFlow(one, quantityBefore, BigDecimal.ZERO, StockFlowTypeEnum.OUT_SUB.getValue(), pickD.getOrderNo(), pickD.getId(),"");
+            this.addStockFlow(one, quantityBefore, quantityAfter, StockFlowTypeEnum.OUT_SUB.getValue(), pickD.getOrderNo(), pickD.getId(),"");
         }
     }
 
