@@ -256,10 +256,14 @@ public class SysBatchServiceImpl extends ServiceImpl<SysBatchMapper, SysBatch> i
                 .eq(SysBatch::getConsignorId, bo.getConsignorId())
 
                 .eq(SysBatch::getBatchNo, bo.getBatchNo())
-                .eq(SysBatch::getProductionDate, bo.getProductionDate())
-                .eq(SysBatch::getExpiredDate, bo.getExpiredDate())
-                .eq(SysBatch::getFactory, bo.getFactory())
-                .eq(SysBatch::getWaster, bo.getWaster())
+                .eq(bo.getProductionDate() != null, SysBatch::getProductionDate, bo.getProductionDate())
+                .isNull(bo.getProductionDate() == null, SysBatch::getProductionDate)
+                .eq(bo.getExpiredDate() != null, SysBatch::getExpiredDate, bo.getExpiredDate())
+                .isNull(bo.getExpiredDate() == null, SysBatch::getExpiredDate)
+                .eq(bo.getFactory() != null, SysBatch::getFactory, bo.getFactory())
+                .isNull(bo.getFactory() == null, SysBatch::getFactory)
+                .eq(bo.getWaster() != null, SysBatch::getWaster, bo.getWaster())
+                .isNull(bo.getWaster() == null, SysBatch::getWaster)
                 .eq(SysBatch::getBranchId, bo.getBranchId())
                 .last("limit 1");
         List<SysBatch> list = this.list(wrapper);
