@@ -166,7 +166,8 @@ public class SysSeqManaServiceImpl extends ServiceImpl<SysSeqManaMapper, SysSeqM
                     .eq(SysSeqMana::getBranchId, branchId)
                     .eq(SysSeqMana::getSeqType, seqType)
                     .eq(SysSeqMana::getSeqCode, seqCode)
-                    .eq(SysSeqMana::getIsDel, IsDelEnum.NORMAL.getValue());
+                    .eq(SysSeqMana::getIsDel, IsDelEnum.NORMAL.getValue())
+                    .last("for update");
             SysSeqMana one = getOne(queryWrapper);
             if (one == null) {
                 NumberPreEnum preEnum = NumberPreEnum.getNumberPreEnum(seqCode);
@@ -205,7 +206,8 @@ public class SysSeqManaServiceImpl extends ServiceImpl<SysSeqManaMapper, SysSeqM
                     .eq(SysSeqMana::getBranchId, branchId)
                     .eq(SysSeqMana::getSeqType, seqType)
                     .eq(SysSeqMana::getSeqCode, seqCode)
-                    .eq(SysSeqMana::getIsDel, IsDelEnum.NORMAL.getValue());
+                    .eq(SysSeqMana::getIsDel, IsDelEnum.NORMAL.getValue())
+                    .last("for update");
             SysSeqMana one = getOne(queryWrapper);
             if (one == null) {
                 NumberPreEnum preEnum = NumberPreEnum.getNumberPreEnum(seqCode);
