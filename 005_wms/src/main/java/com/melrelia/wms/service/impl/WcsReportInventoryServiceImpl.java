@@ -202,11 +202,13 @@ public class WcsReportInventoryServiceImpl implements WcsReportInventoryService
         //获取库存锁，基础库存详情，批次
         BigDecimal qty = bo.getQuantity();
         if(bo.getBatchNo() != null ){
-            getSysStockLot(businOutOrderDVo, stockLots,qty,true,bo.getBatchNo(),bo.getUpperContainerNo());
+            Result lotResult = getSysStockLot(businOutOrderDVo, stockLots,qty,true,bo.getBatchNo(),bo.getUpperContainerNo());
+            if (lotResult != null) {
+                return lotResult;
+            }
         }
         // batchList is never filled in this method, so the outcome depends only on stockLots. A
-        // missing batch number, a missing batch, or too little free stock all end here as success
-        // with nothing written.
+        // missing batch number ends here as success with nothing written.
         if (stockLots.size() <= 0 && batchList.size() <= 0)
         {
             // 如果没有货位并且没有可用的批次，就当是成功了
@@ -298,8 +300,7 @@ public class WcsReportInventoryServiceImpl implements WcsReportInventoryService
 
 
         // Returns early with an error Result when no batch matches, so the caller's stockLots
-        // stays empty. The caller ignores the return value either way, so every failure here ends
-        // in the caller's "nothing to do" success path.
+        // stays empty. The caller returns any error Result it receives.
         BigDecimal needQty = qty;
         List<SysBatch> batches = sysBatchService.list(new LambdaQueryWrapper<SysBatch>()
                 .eq(SysBatch::getGoodId, businOutOrderDVo.getGoodId())
