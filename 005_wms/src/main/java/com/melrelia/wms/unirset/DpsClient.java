@@ -44,7 +44,7 @@ public class DpsClient {
         } catch (UnirestException e) {
             e.printStackTrace();
         }
-        return JSONObject.parseObject(jsonResponse.getBody().toString());
+        return JSONObject.parseObject(jsonResponse == null || jsonResponse.getBody() == null ? JSON.toJSONString(AjaxResult.error()) : jsonResponse.getBody().toString());
     }
 
     public JSONObject doPost(String url, String json) {
@@ -62,7 +62,7 @@ public class DpsClient {
             // The payload is parsed into a JsonNode before sending, so it must be valid JSON text.
             JsonNode jsonNode = new JsonNode(json);
             jsonResponse = Unirest.post(dpsConfig.getHost() + url).body(jsonNode).headers(headMap).asJson();
-            res = jsonResponse.getBody().toString();
+            res = jsonResponse.getBody() == null ? null : jsonResponse.getBody().toString();
             log.info("string==============>" + res);
         } catch (UnirestException e) {
             e.printStackTrace();
