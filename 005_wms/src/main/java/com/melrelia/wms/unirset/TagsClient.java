@@ -38,6 +38,7 @@ public class TagsClient {
             jsonResponse = Unirest.get(tagsConfig.getHost() + url).headers(headMap).asJson();
         } catch (UnirestException e) {
             e.printStackTrace();
+            throw e;
         }
         return JSONObject.parseObject(jsonResponse.getBody().toString());
     }
@@ -55,6 +56,7 @@ public class TagsClient {
             jsonResponse = Unirest.post(tagsConfig.getHost() + url).body(jsonNode).headers(headMap).asJson();
         } catch (UnirestException e) {
             e.printStackTrace();
+            throw e;
         }
         jsonResponse.getBody().toString();
         return JSONObject.parseObject(jsonResponse.getBody().toString());
