@@ -38,9 +38,9 @@ public class UnirestClient {
             // side only.
             jsonResponse = Unirest.get(omsConfig.getHost() + url).headers(headMap).asJson();
         } catch (UnirestException e) {
-            e.printStackTrace();
+            log.error("GET request failed: " + url, e);
         }
-        return JSONObject.parseObject(jsonResponse.getBody().toString());
+        return JSONObject.parseObject(jsonResponse == null || jsonResponse.getBody() == null ? JSON.toJSONString(AjaxResult.error()) : jsonResponse.getBody().toString());
     }
 
     public JSONObject doPost(String url, String json) {
@@ -53,7 +53,7 @@ public class UnirestClient {
             JsonNode jsonNode = new JsonNode(json);
             // The payload is parsed into a JsonNode first, so it must be well-formed JSON.
             jsonResponse = Unirest.post(omsConfig.getHost() + url).body(jsonNode).headers(headMap).asJson();
-            res = jsonResponse.getBody().toString();
+            res = jsonResponse.getBody() == null ? null : jsonResponse.getBody().toString();
             log.info("string==============>" + res);
         } catch (UnirestException e) {
             e.printStackTrace();
