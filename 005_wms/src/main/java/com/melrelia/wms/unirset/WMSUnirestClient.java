@@ -39,7 +39,8 @@ public class WMSUnirestClient {
             // slash.
             jsonResponse = Unirest.get(wcsConfig.getHost() + url).headers(headMap).asJson();
         } catch (UnirestException e) {
-            e.printStackTrace();
+            log.error("WCS GET request failed: " + url, e);
+            throw e;
         }
         return JSONObject.parseObject(jsonResponse.getBody().toString());
     }
@@ -55,7 +56,8 @@ public class WMSUnirestClient {
             JsonNode jsonNode = new JsonNode(json);
             jsonResponse = Unirest.post(wcsConfig.getHost() + url).body(jsonNode).headers(headMap).asJson();
         } catch (UnirestException e) {
-            e.printStackTrace();
+            log.error("WCS POST request failed: " + url, e);
+            throw e;
         }
         // String.valueOf is used on the body, so a null body would become the text "null" rather
         // than throwing here.
