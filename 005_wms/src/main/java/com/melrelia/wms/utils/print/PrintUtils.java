@@ -70,10 +70,11 @@ public class PrintUtils {
 
         //打印
         File file = new File(address);
-        PDDocument doc = PDDocument.load(file);
-        PrinterJob job = getPrintServiceByName(printerName);
-        setPageStyle(doc,job);
-        job.print();
+        try (PDDocument doc = PDDocument.load(file)) {
+            PrinterJob job = getPrintServiceByName(printerName);
+            setPageStyle(doc,job);
+            job.print();
+        }
     }
 
     //本地存储
