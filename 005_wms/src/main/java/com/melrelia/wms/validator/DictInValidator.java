@@ -49,13 +49,15 @@ public class DictInValidator implements ConstraintValidator<DictIn, Object> {
         }
         List<String> result = new ArrayList<>();
         List<String> valueList = sysDictDataList.stream().map(SysDictData::getDictValue).collect(Collectors.toList());
-        // only list values are checked; any other value leaves result empty
-        if ((value instanceof ArrayList)) {
+        // list values are checked element by element; any other value is checked as a single string
+        if ((value instanceof List)) {
             for (Object o : (List<?>) value) {
                 // Each element is cast to String, so a list of non-String elements throws
                 // ClassCastException.
                 result.add((String) o);
             }
+        } else {
+            result.add(String.valueOf(value));
         }
         // An empty list passes, since containsAll of nothing is true.
         return valueList.containsAll(result);
