@@ -6,6 +6,7 @@ import com.melrelia.common.annotation.Excel;
 import java.math.BigDecimal;
 
 import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 import lombok.Data;
 
@@ -41,7 +42,7 @@ public class ImportGoodsVo {
      * 数量
      */
     @Excel(name = "数量", width = 20)
-    @NotBlank(message = "数量不得为空")
+    @NotNull(message = "数量不得为空")
     private BigDecimal qty;
     /**
      * 版本号
