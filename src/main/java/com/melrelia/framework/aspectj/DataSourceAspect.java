@@ -38,7 +38,7 @@ public class DataSourceAspect {
             dataSource = AnnotationUtils.findAnnotation(point.getTarget().getClass(), DataSource.class);
         }
         String previous = DynamicDataSourceContextHolder.getDataSourceType();
-        if (dataSource.value().name().equals(previous)) {
+        if (dataSource.value().name().equals(previous == null ? "MASTER" : previous)) {
             return point.proceed();
         }
         DynamicDataSourceContextHolder.setDataSourceType(dataSource.value().name());
