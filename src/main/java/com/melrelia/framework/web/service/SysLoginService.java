@@ -53,9 +53,21 @@ public class SysLoginService {
      */
     public String login(String username, String password, String code, String uuid, Long branchId, boolean isPda) {
         List<SysUser> users = username == null ? Collections.emptyList() : userService.selectUserByUserName(username);
-        SysUser user = users.isEmpty() ? null : users.get(0);
-        if (user == null || password == null || user.getPassword() == null
-                || !passwordEncoder.matches(password, user.getPassword())) {
+        SysUser user = null;
+        for (SysUser u : users) {
+            if (password == null || u.getPassword() == null || !passwordEncoder.matches(password, u.getPassword())) {
+                continue;
+            }
+            if (user == null) {
+                user = u;
+            }
+            if ("0".equals(u.getStatus()) && (SecurityUtils.isAdmin(u.getUserId())
+                    || userMapper.selectBranchIdsByUserId(u.getUserId()).contains(branchId))) {
+                user = u;
+                break;
+            }
+        }
+        if (user == null) {
             throw new ServiceException("用户不存在/密码错误");
         }
         if (!"0".equals(user.getStatus())) {
