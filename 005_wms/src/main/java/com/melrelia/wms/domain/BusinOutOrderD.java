@@ -32,6 +32,7 @@ public class BusinOutOrderD implements Serializable {
     /**
      * 单号
      */
+    @Excel(name = "订单号", width = 20)
     private String orderNo;
 
     /**
