@@ -202,11 +202,11 @@ public class WmsErpInServiceImpl extends ServiceImpl<BusinInOrderDMapper, BusinI
                 BusinInOrderDBo businInOrderDBo = businInOrderDBos.get(i);
                 //物品编码为金蝶 物品表内没有有就插入新的
                 BaseGoods baseGoods = insertOrUpdateGood(businInOrderDBo);
-                //没找到物品 不再处理后续明细
+                //没找到物品 跳过该明细，继续处理后续明细
                 if (null == baseGoods) {
-                    // Stops at the first goods that cannot be resolved, so later detail lines of
-                    // this order are dropped while earlier ones are kept.
-                    break;
+                    // Skips only the line whose goods cannot be resolved; later detail lines of
+                    // this order are still kept.
+                    continue;
                 }
                 BusinInOrderD businInOrderD = BeanUtil.toBean(businInOrderDBo, BusinInOrderD.class);
                 // Line ids are 1-based positions in the incoming list, e.g. the third line gets
