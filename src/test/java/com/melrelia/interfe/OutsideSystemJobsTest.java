@@ -111,6 +111,22 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
+    void j31ErpOutRowOfUnknownGoods() throws Exception {
+        JdbcTemplate db = new JdbcTemplate(slave);
+        // the bill's first row names goods the WMS does not know; the known row after it still becomes a line
+        for (String matno : new String[]{"NONE" + u, "OUT-G1"}) {
+            db.update("insert into wms_erp_out (btype, billno, batch, matno, outdate, weight, quant1, quant2, quant3, status, operator)"
+                    + " values ('销售出库', ?, 'B1', ?, now(), 1, 1, 4, 0, '合格', 'erp')", "EUX" + u, matno);
+        }
+        for (int i = 0; i < 90 && db.queryForObject("select count(*) from wms_erp_out where billno = ? and quant3 = quant2", Integer.class, "EUX" + u) == 0; i++) {
+            Thread.sleep(500);
+        }
+        JSONObject lines = getJson("/wms/outOrder/s/getListByOrderNo/EUX" + u);
+        assertEquals(1, lines.getIntValue("total"), lines.toJSONString());
+        assertEquals(4, lines.getJSONArray("rows").getJSONObject(0).getIntValue("qty"), lines.toJSONString());
+    }
+
+    @Test
     void j32ErpMessagesAndPushes() throws Exception {
         ok(call(post("/msg/goods"), "[{\"fid\":\"MF" + u + "\",\"goodNo\":\"MG" + u + "\",\"goodName\":\"消息商品\"}]", false));
         assertEquals("消息商品", first("/wms/goods/list?goodNo=MG" + u, bearer(42)).getString("goodName"));
