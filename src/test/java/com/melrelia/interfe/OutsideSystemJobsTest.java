@@ -206,4 +206,20 @@ class OutsideSystemJobsTest extends WmsTestSupport {
         assertEquals("t" + u, tagsClient.doPost("receiveWMS", "{\"n\":\"t" + u + "\"}").getJSONObject("data").getString("n"));
         assertEquals(200, wcsClient.doPost(WMSMethod.RESERVEINTASK.getPath(), "[{\"n\":\"w" + u + "\"}]").get("code"));
     }
+
+    @Test
+    void erpSalesOrderKeepsTheLinesAfterAnUnknownGoods() throws Exception {
+        String line = "{\"FBillNo\":\"XS" + u + "\",\"FQty\":\"2\",\"FLot_fname\":\"OUT-B1\",\"fid\":\"F" + u + "\",\"entryId\":\"%d\",\"FMaterialId_fnumber\":\"%s\"}";
+        ok(call(post("/msg/XSDD"), "[" + String.format(line, 1, "NONE" + u) + "," + String.format(line, 2, "OUT-G1") + "]", false));
+        assertEquals(1, ok(call(get("/wms/outOrder/s/getListByOrderNo/XS" + u).header("Authorization", bearer(42)), null, false)).getJSONArray("rows").size());
+    }
+
+    @Test
+    void refusedQrCodeMessageLeavesNoCodesForItsRetry() throws Exception {
+        String msg = "{\"inBillCode\":\"QN" + u + "\",%s\"containerCode\":\"QN" + u + "\",\"productCode\":\"OUT-G1\","
+                + "\"qrcodelist\":[{\"qrcode\":\"QN" + u + "\",\"qrcodeParent\":\"\",\"packagelevel\":1}]}";
+        assertEquals(500, outside("/qrCode/receiveQrCodeInfo", String.format(msg, "")).getIntValue("code"));
+        ok(outside("/qrCode/receiveQrCodeInfo", String.format(msg, "\"inBillDate\":\"2026-01-01T10:00:00\",")));
+        ok(call(get("/qrCodeInfo/info/QN" + u).header("Authorization", bearer(1)), null, false));
+    }
 }

@@ -271,4 +271,9 @@ class InboundJobsTest extends WmsTestSupport {
         JSONObject res = postJson("/wms/spotCheckRecord/querySpotCheckRecords", new JSONObject());
         assertEquals("参数异常", res.getString("msg"));
     }
+
+    @Test
+    void pdaPagesPutAwayTasksWithTheV2Query() throws Exception {
+        assertEquals(200, getJson("/wms/shelf/pda/pageShelfV2?pageNum=1&pageSize=10").getIntValue("code"));
+    }
 }
