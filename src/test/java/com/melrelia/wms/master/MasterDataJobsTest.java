@@ -124,6 +124,17 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
+    void j4RegionRulesPerConfirm() throws Exception {
+        long storageId = storage("R" + u);
+        long from = area(storageId, "F" + u);
+        long to = area(storageId, "T" + u);
+        // two rules between the same areas that differ in confirm are two rules, not one sent twice
+        ok(postJson("/wms/region/saveOrUpdateBusinRegions", list(obj("originalAreaId", from, "destinationAreaId", to, "confirm", 0),
+                obj("originalAreaId", from, "destinationAreaId", to, "confirm", 1))));
+        assertEquals(2, ok(getJson("/wms/region/queryBusinRegionList?originalAreaId=" + from)).getJSONArray("data").size());
+    }
+
+    @Test
     void j5Goods() throws Exception {
         long consignorId = consignor("C" + u).getLongValue("id");
         long goodId = goods(consignorId);
