@@ -212,4 +212,23 @@ class StockJobsTest extends WmsTestSupport {
         assertEquals(0, lock0.compareTo(stock(9103).getBigDecimal("onlockReplenishQuantity")));
         assertEquals("目的货位不需要补货", postJson("/wms/stock/replenish/generatorReplenishOrder", "[{\"stockId\":9101,\"targetLocationId\":9102}]").getString("msg"));
     }
+
+    @Test
+    void j22UnlockOfAnLtkBoxIsSentToWcs() throws Exception {
+        ok(postJson("/wms/stock/lock/add", "[{\"stockId\":9105,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"}]"));
+        List<Long> ids = newestOrderIds(getJson("/wms/stock/lock/list?pageSize=100&orderStatus=init").getJSONArray("rows"), "orderNo");
+        ok(postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "lock")));
+        ok(postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "unLock")));
+        verify(wcs).doPost(eq(WMSMethod.INVENTORYLOCK.getPath()), contains("\"lockState\":0"));
+    }
+
+    @Test
+    void j23MoveRefusedOnItsSecondRowHoldsNoStock() throws Exception {
+        BigDecimal out = stock(9101).getBigDecimal("onlockOutQuantity");
+        String rows = "[{\"stockId\":9101,\"targetLocationId\":9102,\"moveQty\":10,\"moveCase\":1,\"movePiece\":0,\"userName\":\"admin\"},"
+                + "{\"stockId\":9103,\"targetLocationId\":9104,\"moveQty\":100000,\"moveCase\":10000,\"movePiece\":0}]";
+        assertEquals("\u79fb\u52a8\u6570\u91cf\u4e0d\u5f97\u5927\u4e8e\u8d27\u4f4d\u7684\u53ef\u51fa\u5e93\u6570\u91cf",
+                postJson("/wms/stock/move/add", rows).getString("msg"));
+        assertEquals(0, out.compareTo(stock(9101).getBigDecimal("onlockOutQuantity")));
+    }
 }
