@@ -240,4 +240,39 @@ class OutboundJobsTest extends WmsTestSupport {
         assertEquals(9202, task.getLongValue("locationId"));
         assertEquals(0, BigDecimal.TEN.compareTo(task.getBigDecimal("qty")));
     }
+
+    /** one wave of several orders: waveSetGroup, then wave distribution */
+    private void distributeTogether(String... nos) throws Exception {
+        JSONArray ids = new JSONArray();
+        for (String no : nos) {
+            ids.add(order(no).getLong("id"));
+        }
+        assertEquals(200, postJson("/wms/outOrder/s/waveSetGroup", ids).getIntValue("code"));
+        String wave = getJson("/wms/outOrder/s/waveOrderList").getJSONArray("rows").stream().map(w -> (JSONObject) w)
+                .filter(w -> w.toJSONString().contains(nos[0])).findFirst().get().getString("waveCode");
+        assertEquals(200, postJson("/wms/outOrder/s/waveDistribution/" + wave, "{}").getIntValue("code"));
+    }
+
+    @Test
+    void j16WaveOfOrdersSharingGoodsHoldsEachLineOnce() throws Exception {
+        BigDecimal held1 = held(9201), held2 = held(9202);
+        distributeTogether(issue(3, 2), issue(line("OUT-G1", "OUT-B1", 1, "E1")));
+        assertEquals(0, held1.add(new BigDecimal(4)).compareTo(held(9201)));
+        assertEquals(0, held2.add(new BigDecimal(2)).compareTo(held(9202)));
+    }
+
+    @Test
+    void j16WaveHoldsAutomatedStorageLinesOnceAndTheLinesAfterThem() throws Exception {
+        // goods standing free (container 0) on the 立体库 location OUT-LTK, in two orders of one wave; the first also has OUT-G1
+        String u = String.valueOf(System.nanoTime());
+        JSONObject goods = routeGoods(u);
+        ok(postJson("/wms/stockLot/add", new JSONObject().fluentPut("consignorId", 9201).fluentPut("locationId", 9203).fluentPut("goodId", goods.getLong("id"))
+                .fluentPut("batchId", goods.getLong("batchId")).fluentPut("containerId", 0).fluentPut("quantity", 20).fluentPut("status", "1").fluentPut("branchId", 1)));
+        long ltk = getJson("/wms/stockLot/list?goodId=" + goods.getLong("id") + "&locationId=9203").getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        BigDecimal held1 = held(9201);
+        distributeTogether(issue(line(goods.getString("goodNo"), "RB" + u, 5, "E1"), line("OUT-G1", "OUT-B1", 3, "E2")),
+                issue(line(goods.getString("goodNo"), "RB" + u, 4, "E1")));
+        assertEquals(0, new BigDecimal(9).compareTo(held(ltk)));
+        assertEquals(0, held1.add(new BigDecimal(3)).compareTo(held(9201)));
+    }
 }
