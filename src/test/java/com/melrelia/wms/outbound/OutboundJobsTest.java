@@ -275,4 +275,20 @@ class OutboundJobsTest extends WmsTestSupport {
         assertEquals(0, new BigDecimal(9).compareTo(held(ltk)));
         assertEquals(0, held1.add(new BigDecimal(3)).compareTo(held(9201)));
     }
+
+    @Test
+    void j18CheckBelowPickTakesOutOnlyTheCheckedStock() throws Exception {
+        BigDecimal q1 = qty(9201), held1 = held(9201);
+        String no = webPick(issueAndDistribute(3, 2));
+        // the desk counts 2 of OUT-G1's 3 picked and all of OUT-G2
+        JSONArray confirm = new JSONArray();
+        for (Object o : review(no).getJSONArray("data")) {
+            JSONObject l = (JSONObject) o;
+            confirm.add(new JSONObject().fluentPut("id", l.getLong("id")).fluentPut("checkQty", l.getLongValue("goodId") == 9201 ? BigDecimal.valueOf(2) : l.getBigDecimal("pickQty")));
+        }
+        assertEquals("复核成功", postJson("/wms/inner/check/checkPickConfirm", confirm).getString("msg"));
+        // only the 2 checked leave OUT-G1's stock; its hold is released in full
+        assertEquals(0, q1.subtract(new BigDecimal(2)).compareTo(qty(9201)));
+        assertEquals(0, held1.compareTo(held(9201)));
+    }
 }
