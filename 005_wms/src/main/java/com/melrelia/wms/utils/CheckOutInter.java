@@ -11,7 +11,7 @@ import org.springframework.stereotype.Component;
 @RequiredArgsConstructor
 public class CheckOutInter {
     private final SysDictDataMapper sysDictDataMapper;
-    private final WmsConsignorIdConfig wcf;
+    private final WmsConsignorIdConfig wmsConsignorIdConfig;
     /**
      * Returns true only when the stored status is exactly "0". A null or any other status gives
      * false.
@@ -23,7 +23,7 @@ public class CheckOutInter {
     public Integer checkOutInterByStatus(String dictType,String dictLabel){
         // The lookup is limited to the branch from WmsConsignorIdConfig, so the same type and
         // label can map to different values per branch.
-        int dictValue = sysDictDataMapper.selectDictValue(dictType, dictLabel,wcf.getBranchId());
+        int dictValue = sysDictDataMapper.selectDictValue(dictType, dictLabel,wmsConsignorIdConfig.getBranchId());
         return dictValue;
     }
 }

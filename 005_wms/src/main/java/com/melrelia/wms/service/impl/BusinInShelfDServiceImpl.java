@@ -1285,17 +1285,17 @@ public class BusinInShelfDServiceImpl extends ServiceImpl<BusinInShelfDMapper, B
         Page<Object> objects = PageHelper.startPage(bo.getPageNum(), bo.getPageSize());
         List<BaseLocationVo> baseLocationVos = baseLocationService.queryLocationsByIds(longs);
         TableDataInfo<List<BaseLocationVo>> tableDataInfo = new TableDataInfo<>();
-        List<Long> lon = new ArrayList<>();
+        List<Long> locationIds = new ArrayList<>();
         for (BaseLocationVo s : baseLocationVos) {
             if (goods.getStorageConditions().equals(s.getStorageConditions()) && s.getBranchId().equals(SecurityUtils.getCurrentBranchId())) {
-                lon.add(s.getId().longValue());
+                locationIds.add(s.getId().longValue());
             }
         }
-        // lon is never null at this point, so only the size check has any effect.
-        if (lon.size() == 0 || lon == null) {
+        // locationIds is never null at this point, so only the size check has any effect.
+        if (locationIds.size() == 0 || locationIds == null) {
             return tableDataInfo;
         }
-        baseLocationService.queryLocationsByIds(lon);
+        baseLocationService.queryLocationsByIds(locationIds);
         tableDataInfo.setMsg("查询成功");
         tableDataInfo.setCode(200);
         tableDataInfo.setRows(Collections.singletonList(baseLocationVos));

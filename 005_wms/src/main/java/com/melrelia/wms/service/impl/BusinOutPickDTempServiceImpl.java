@@ -544,9 +544,9 @@ public class BusinOutPickDTempServiceImpl extends ServiceImpl<BusinOutPickDTempM
                 }
             }
             //根据商品分组，方便合并
-            Map<Long, List<BusinOutPickDTempVo>> ddchd = businOutPickDTempVos.stream().collect(Collectors.groupingBy(BusinOutPickDTemp::getGoodId));
+            Map<Long, List<BusinOutPickDTempVo>> tempsByGoodId = businOutPickDTempVos.stream().collect(Collectors.groupingBy(BusinOutPickDTemp::getGoodId));
             businOutPickDTempVos.clear();
-            ddchd.forEach((item, value) -> {
+            tempsByGoodId.forEach((item, value) -> {
                 businOutPickDTempVos.addAll(value);
             });
             log.info("businOutPickDTempVos = {}", businOutPickDTempVos);

@@ -391,7 +391,7 @@ public class SendErpMsgUtil {
             res = sendCPLYInOrderList(busin);
             return res;
         } else if (String.valueOf(OrderOutType.XSCK.getValue()).equals(orderType)) {
-            res = sendXSCKIxnOrderList(busin);
+            res = sendXSCKInOrderList(busin);
             return res;
         } else if (String.valueOf(OrderOutType.QTCK.getValue()).equals(orderType)) {
             res = sendOtherOutInOrderList(busin);
@@ -445,7 +445,7 @@ public class SendErpMsgUtil {
             }
         } else if (String.valueOf(OrderOutType.XSCK.getValue()).equals(orderType)) {
             if (checkOutInter.checkOutInterByUrl(OutInterEnum.SEND_XSCK.getValue())) {
-                return sendXSCKIxnOrderBarCodeLst(barcodeLst);
+                return sendXSCKInOrderBarCodeLst(barcodeLst);
             }
         } else if (String.valueOf(OrderOutType.QTCK.getValue()).equals(orderType)) {
             if (checkOutInter.checkOutInterByUrl(OutInterEnum.SEND_QTCKD.getValue())) {
@@ -493,7 +493,7 @@ public class SendErpMsgUtil {
     }
 
 
-    private JSONObject sendXSCKIxnOrderBarCode(BusinOutBarcode barcode, String erpBranchType) {
+    private JSONObject sendXSCKInOrderBarCode(BusinOutBarcode barcode, String erpBranchType) {
         BaseGoods baseGoods = baseGoodsService.getById(barcode.getGoodId());
         SendXSCKOrder sendXSCKOrder = new SendXSCKOrder();
         sendXSCKOrder.setFid(barcode.getExtend2());
@@ -510,7 +510,7 @@ public class SendErpMsgUtil {
      * One XSCK call for all merged barcodes, each carrying its location's logic id as the branch
      * type.
      */
-    private JSONObject sendXSCKIxnOrderBarCodeLst(List<BusinOutBarcode> barcodeLst) {
+    private JSONObject sendXSCKInOrderBarCodeLst(List<BusinOutBarcode> barcodeLst) {
         List<SendXSCKOrder> sendXSCKOrderLst = new ArrayList<>();
         for (BusinOutBarcode barcode : barcodeLst) {
             BaseLocation baseLocation = iBaseLocationService.getById(barcode.getLocationId());
@@ -575,7 +575,7 @@ public class SendErpMsgUtil {
         return client.doPost(MessageForwardMethodEnums.QTCK, JSON.toJSONString(sendOtherOutOrders));
     }
 
-    private JSONObject sendXSCKIxnOrderList(List<BusinOutOrderD> busin) {
+    private JSONObject sendXSCKInOrderList(List<BusinOutOrderD> busin) {
         ArrayList<SendXSCKOrder> sendXSCKOrders = new ArrayList<>();
         //循环入参,构建数据收集器
         for (BusinOutOrderD businOutOrderD : busin) {
