@@ -21,7 +21,7 @@ public class Utility {
 	 */
 	public static int byteToInt(byte b) {
 		// Masks off sign extension so a byte such as 0xC0 becomes 192, not -64.
-		return (int) b & 0xFF;
+		return b & 0xFF;
 	}
 
 	/**

@@ -212,7 +212,7 @@ public class SiemensS7NetUtil {
             try {
                 // The cast is unchecked; the return type comes from the method found during
                 // connect.
-                OperateResultExOne<Byte> read = (OperateResultExOne<Byte>) readByteMethod.invoke(readWriteNet, (Object) (address));
+                OperateResultExOne<Byte> read = (OperateResultExOne<Byte>) readByteMethod.invoke(readWriteNet, address);
                 rd = readResultRender(address, read);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -270,7 +270,7 @@ public class BaseLocationManyBo implements Serializable {
         final BaseLocationManyBo other = (BaseLocationManyBo) o;
         // Asking the other object's canEqual keeps equals symmetric. A subclass that overrides
         // canEqual to refuse plain instances is then unequal from both sides, not just one.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$areaId = this.getAreaId();
         final Object other$areaId = other.getAreaId();
         // This comparison pattern repeats for each field. Any field added to equals must also be

@@ -120,7 +120,7 @@ public class BusinReviewAddBo implements Serializable {
         final com.melrelia.wms.bo.BusinReviewAddBo other = (com.melrelia.wms.bo.BusinReviewAddBo) o;
         // canEqual lets a subclass that overrides it refuse equality, keeping equals symmetric
         // across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         // Two null fields count as equal; one null and one non-null do not.

@@ -123,7 +123,7 @@ public class BusinReviewSaveOrUpdateBo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof com.melrelia.wms.bo.BusinReviewSaveOrUpdateBo)) return false;
         final com.melrelia.wms.bo.BusinReviewSaveOrUpdateBo other = (com.melrelia.wms.bo.BusinReviewSaveOrUpdateBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

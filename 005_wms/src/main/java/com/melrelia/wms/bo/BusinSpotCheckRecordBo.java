@@ -39,7 +39,7 @@ public class BusinSpotCheckRecordBo {
         if (o == this) return true;
         if (!(o instanceof com.melrelia.wms.bo.BusinSpotCheckRecordBo)) return false;
         final com.melrelia.wms.bo.BusinSpotCheckRecordBo other = (com.melrelia.wms.bo.BusinSpotCheckRecordBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$upperLineSid = this.getUpperLineSid();
         final Object other$upperLineSid = other.getUpperLineSid();
         if (this$upperLineSid == null ? other$upperLineSid != null : !this$upperLineSid.equals(other$upperLineSid))

@@ -31,7 +31,7 @@ public class InventoryDistribution {
       final InventoryDistribution other = (InventoryDistribution) o;
       // canEqual lets a subclass that overrides it refuse equality, which keeps equals symmetric
       // across subclasses.
-      if (!other.canEqual((Object) this)) return false;
+      if (!other.canEqual(this)) return false;
       final Object this$tunnel = this.getTunnel();
       final Object other$tunnel = other.getTunnel();
       if (this$tunnel == null ? other$tunnel != null : !this$tunnel.equals(other$tunnel)) return false;

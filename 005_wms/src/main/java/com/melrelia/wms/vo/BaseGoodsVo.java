@@ -64,7 +64,7 @@ public class BaseGoodsVo extends BaseGoods {
         final BaseGoodsVo other = (BaseGoodsVo) o;
         // canEqual is checked in both directions so a subclass that overrides it cannot equal a
         // plain BaseGoodsVo one way only.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$basePackageVos = this.getBasePackageVos();
         final Object other$basePackageVos = other.getBasePackageVos();
         // Compares the package lists element by element, which calls BasePackageVo.equals on each

@@ -82,7 +82,7 @@ public class BaseLocationDetailVo extends BaseLocation {
         final BaseLocationDetailVo other = (BaseLocationDetailVo) o;
         // canEqual is checked in both directions to keep equality symmetric when a subclass
         // overrides it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$targetLocationId = this.getTargetLocationId();
         final Object other$targetLocationId = other.getTargetLocationId();
         if (this$targetLocationId == null ? other$targetLocationId != null : !this$targetLocationId.equals(other$targetLocationId))

@@ -19,7 +19,7 @@ public class BaseLocationRecommendVo extends BaseLocation {
         if (o == this) return true;
         if (!(o instanceof BaseLocationRecommendVo)) return false;
         final BaseLocationRecommendVo other = (BaseLocationRecommendVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Runs after canEqual so both checks must pass; dropping it would let different base
         // locations compare equal.
         if (!super.equals(o)) return false;

@@ -48,7 +48,7 @@ public class BaseLocationVo extends BaseLocation {
         if (!(o instanceof BaseLocationVo)) return false;
         final BaseLocationVo other = (BaseLocationVo) o;
         // canEqual is checked in both directions to keep equality symmetric for subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$storageId = this.getStorageId();
         final Object other$storageId = other.getStorageId();

@@ -53,7 +53,7 @@ public class BasePackageVo extends BasePackage {
         if (o == this) return true;
         if (!(o instanceof BasePackageVo)) return false;
         final BasePackageVo other = (BasePackageVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$baseGoodsVo = this.getBaseGoodsVo();
         final Object other$baseGoodsVo = other.getBaseGoodsVo();
         // Goods equality compares the goods' own package lists, so a package whose goods list

@@ -46,7 +46,7 @@ public class BasePlatformVo extends BasePlatform {
         if (!(o instanceof BasePlatformVo)) return false;
         final BasePlatformVo other = (BasePlatformVo) o;
         // canEqual is checked in both directions to keep equality symmetric for subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$consignorName = this.getConsignorName();
         final Object other$consignorName = other.getConsignorName();
         if (this$consignorName == null ? other$consignorName != null : !this$consignorName.equals(other$consignorName))

@@ -18,7 +18,7 @@ public class BaseStorageVo extends BaseStorage {
         if (o == this) return true;
         if (!(o instanceof BaseStorageVo)) return false;
         final BaseStorageVo other = (BaseStorageVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 

@@ -82,7 +82,7 @@ public class BillingDetailVoForTask {
         if (o == this) return true;
         if (!(o instanceof BillingDetailVoForTask)) return false;
         final BillingDetailVoForTask other = (BillingDetailVoForTask) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -369,7 +369,7 @@ public class BusinInReceivingDForPdaVo extends BusinInReceivingD {
         // The symmetric canEqual check keeps equals symmetric once a subclass overrides canEqual.
         // Without it, a base instance could equal a subclass instance while the reverse comparison
         // returns false.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$bpId = this.getBpId();
         Object other$bpId = other.getBpId();
         if (this$bpId == null ? other$bpId != null : !this$bpId.equals(other$bpId)) return false;

@@ -88,7 +88,7 @@ public class BusinInReceivingSVo extends BusinInReceivingS{
         final BusinInReceivingSVo other = (BusinInReceivingSVo)o;
         // Asking the other side through canEqual keeps equality symmetric when a subclass
         // overrides canEqual. Without it, a.equals(b) could be true while b.equals(a) is false.
-        if(!other.canEqual((Object)this)) return false;
+        if(!other.canEqual(this)) return false;
         final Object this$businInReceivingDVo = this.getBusinInReceivingDVo();
         final Object other$businInReceivingDVo = other.getBusinInReceivingDVo();
         // The detail list is compared by the list's own equals, so element order counts and each

@@ -266,7 +266,7 @@ public class BusinInShelfDVo extends BusinInShelfD {
         final BusinInShelfDVo other = (BusinInShelfDVo)o;
         // Asking the other side through canEqual keeps equality symmetric when a subclass
         // overrides canEqual. Without it, a.equals(b) could be true while b.equals(a) is false.
-        if(!other.canEqual((Object)this)) return false;
+        if(!other.canEqual(this)) return false;
         final Object this$bgGoodNo = this.getBgGoodNo();
         final Object other$bgGoodNo = other.getBgGoodNo();
         // Every field uses the same null-safe test: both null counts as a match, and exactly one

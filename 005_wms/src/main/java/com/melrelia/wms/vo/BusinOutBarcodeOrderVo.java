@@ -115,7 +115,7 @@ public class BusinOutBarcodeOrderVo extends BusinOutInnerCheck implements Serial
         // Asking the other object whether it accepts this one keeps equality symmetric when a
         // subclass overrides canEqual. Without it, a subclass could call this class equal while
         // this class calls it unequal.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         // Inherited fields are compared before local ones, so a parent-level difference

@@ -239,7 +239,7 @@ public class BusinOutBarcodeOutDetailVo extends BusinOutBarcode {
         }
         BusinOutBarcodeOutDetailVo other = (BusinOutBarcodeOutDetailVo) o;
         // canEqual keeps the comparison symmetric if a subclass narrows equality.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         Object this$tempPlatformStartName = getTempPlatformStartName();

@@ -173,7 +173,7 @@ public class BusinOutBarcodeOutVo extends BusinOutOrderS {
         // canEqual is asked of the other object, not this one, so equality holds only when both
         // sides agree they are comparable; a subclass that overrides canEqual will then never
         // equal a plain BusinOutBarcodeOutVo, keeping equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$outCheckId = this.getOutCheckId();
         final Object other$outCheckId = other.getOutCheckId();
         if (this$outCheckId == null ? other$outCheckId != null : !this$outCheckId.equals(other$outCheckId))

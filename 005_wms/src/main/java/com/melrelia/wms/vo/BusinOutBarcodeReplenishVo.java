@@ -307,7 +307,7 @@ public class BusinOutBarcodeReplenishVo extends BusinOutBarcode {
         final BusinOutBarcodeReplenishVo other = (BusinOutBarcodeReplenishVo) o;
         // canEqual is called on the other object so that a subclass which overrides canEqual can
         // refuse equality. This keeps equals symmetric when one side is a subclass instance.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$targetAreaCode = this.getTargetAreaCode();
         final Object other$targetAreaCode = other.getTargetAreaCode();
         if (this$targetAreaCode == null ? other$targetAreaCode != null : !this$targetAreaCode.equals(other$targetAreaCode))

@@ -17,7 +17,7 @@ public class BusinOutBarcodeVo extends BusinOutBarcode {
         if (o == this) return true;
         if (!(o instanceof BusinOutBarcodeVo)) return false;
         final BusinOutBarcodeVo other = (BusinOutBarcodeVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 

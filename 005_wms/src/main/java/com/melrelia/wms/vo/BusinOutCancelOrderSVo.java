@@ -81,7 +81,7 @@ public class BusinOutCancelOrderSVo extends BusinOutOrderS {
         if (o == this) return true;
         if (!(o instanceof BusinOutCancelOrderSVo)) return false;
         final BusinOutCancelOrderSVo other = (BusinOutCancelOrderSVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$goodsNumber = this.getGoodsNumber();
         final Object other$goodsNumber = other.getGoodsNumber();
         if (this$goodsNumber == null ? other$goodsNumber != null : !this$goodsNumber.equals(other$goodsNumber))

@@ -89,7 +89,7 @@ public class BusinOutOrderSVo extends BusinOutOrderS {
         // This asks the other object whether it accepts this one. If a subclass overrides canEqual
         // to admit only its own type, the check fails in both directions, so a.equals(b) and
         // b.equals(a) keep giving the same answer.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         // The parent's fields are compared before this class's own fields. Dropping this call

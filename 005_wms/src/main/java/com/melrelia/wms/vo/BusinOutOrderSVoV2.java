@@ -72,7 +72,7 @@ public class BusinOutOrderSVoV2 extends BusinOutOrderS {
         final BusinOutOrderSVoV2 other = (BusinOutOrderSVoV2) o;
         // The reverse canEqual call keeps equality symmetric if a subclass narrows which types it
         // accepts.
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         // Parent fields are checked first. Without this call, orders that differ only in

@@ -667,7 +667,7 @@ public class BusinOutPickDTaskVo extends BusinOutPickD {
         // Asking the other object's canEqual keeps equality symmetric when a subclass exists. If a
         // subclass overrides canEqual to accept only its own type, a plain instance compares
         // unequal to it from either side.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Every field follows the same null rule. Two nulls match, a null never matches a
         // non-null, and otherwise the value's own equals decides. The boxed numbers come first and
         // the order mirrors hashCode, but the order does not change the result.

@@ -95,7 +95,7 @@ public class BusinSpotCheckRecordVo extends BusinSpotCheckRecord {
         final BusinSpotCheckRecordVo other = (BusinSpotCheckRecordVo) o;
         // canEqual lets a subclass that overrides it refuse equality. Both sides must accept,
         // which keeps the check symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$bgGoodNo = this.getBgGoodNo();
         final Object other$bgGoodNo = other.getBgGoodNo();
         if (this$bgGoodNo == null ? other$bgGoodNo != null : !this$bgGoodNo.equals(other$bgGoodNo))

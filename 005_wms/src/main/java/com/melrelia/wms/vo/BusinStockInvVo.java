@@ -369,7 +369,7 @@ public class BusinStockInvVo extends BusinStockInv {
         final BusinStockInvVo other = (BusinStockInvVo) o;
         // canEqual is checked on the other object, so a subclass that narrows it can refuse a
         // match. This keeps a.equals(b) and b.equals(a) in step.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$consignorName = this.getConsignorName();
         final Object other$consignorName = other.getConsignorName();
         if (this$consignorName == null ? other$consignorName != null : !this$consignorName.equals(other$consignorName))

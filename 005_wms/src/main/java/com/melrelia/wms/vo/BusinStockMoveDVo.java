@@ -273,7 +273,7 @@ public class BusinStockMoveDVo extends BusinStockMoveD {
         final BusinStockMoveDVo other = (BusinStockMoveDVo) o;
         // Asks the other object whether it accepts this class; a subclass that overrides canEqual
         // can refuse, which keeps a.equals(b) and b.equals(a) in agreement.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$outLocationCode = this.getOutLocationCode();
         final Object other$outLocationCode = other.getOutLocationCode();
         // Two null values count as equal; a null and a non-null value do not.

@@ -40,7 +40,7 @@ public class BusinStockMoveSVo extends BusinStockMoveS {
         if (!(o instanceof BusinStockMoveSVo)) return false;
         final BusinStockMoveSVo other = (BusinStockMoveSVo) o;
         // Lets a subclass refuse the comparison so equality stays symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$consignorCode = this.getConsignorCode();
         final Object other$consignorCode = other.getConsignorCode();
         if (this$consignorCode == null ? other$consignorCode != null : !this$consignorCode.equals(other$consignorCode))

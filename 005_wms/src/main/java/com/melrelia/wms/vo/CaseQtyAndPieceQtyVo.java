@@ -46,7 +46,7 @@ public class CaseQtyAndPieceQtyVo {
         if (o == this) return true;
         if (!(o instanceof CaseQtyAndPieceQtyVo)) return false;
         final CaseQtyAndPieceQtyVo other = (CaseQtyAndPieceQtyVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$actualCaseQty = this.getActualCaseQty();
         final Object other$actualCaseQty = other.getActualCaseQty();
         if (this$actualCaseQty == null ? other$actualCaseQty != null : !this$actualCaseQty.equals(other$actualCaseQty))

@@ -45,7 +45,7 @@ public class CheckOutOrderTempVo {
         if (o == this) return true;
         if (!(o instanceof CheckOutOrderTempVo)) return false;
         final CheckOutOrderTempVo other = (CheckOutOrderTempVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$redAddBos = this.getRedAddBos();
         final Object other$redAddBos = other.getRedAddBos();
         if (this$redAddBos == null ? other$redAddBos != null : !this$redAddBos.equals(other$redAddBos))

@@ -301,7 +301,7 @@ public class QueryQnventoryListVo implements Serializable {
         // Asking the other object's canEqual keeps equality symmetric. If a subclass overrides
         // canEqual to reject the base type, it also won't be equal to a base instance, whichever
         // side equals is called on.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The fields are compared in the same order hashCode mixes them, starting with qty. The
         // order changes neither result, but keeping the two methods aligned makes a missing field
         // easy to spot.

@@ -133,7 +133,7 @@ public class ReviewTheReportVo {
         final ReviewTheReportVo other = (ReviewTheReportVo) o;
         // Asks the other object whether it accepts this one, so a subclass that narrows canEqual
         // keeps equality symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$goodName = this.getGoodName();
         final Object other$goodName = other.getGoodName();
         if (this$goodName == null ? other$goodName != null : !this$goodName.equals(other$goodName)) return false;

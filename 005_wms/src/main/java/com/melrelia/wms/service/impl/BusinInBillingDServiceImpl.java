@@ -725,7 +725,7 @@ public class BusinInBillingDServiceImpl extends ServiceImpl<BusinInBillingDMappe
 
         //推荐上架货位
         for (BusinInShelfD busin : businInShelfDS) {
-            BaseGoods goods = (BaseGoods) goodsList.stream().filter(x -> x.getId().equals(busin.getGoodId())).findFirst().orElse(null);
+            BaseGoods goods = goodsList.stream().filter(x -> x.getId().equals(busin.getGoodId())).findFirst().orElse(null);
             // Only the first recommended location is used. An empty list aborts the confirmation.
             List<Long> locationsIds = baseLocationService.queryRecommendLocations(true, "", busin, goods);
             log.info("物料：{} 分配的货位 ={}", goods.getGoodName(), locationsIds);
@@ -967,7 +967,7 @@ public class BusinInBillingDServiceImpl extends ServiceImpl<BusinInBillingDMappe
             if (busin.getContainerId() != null) {
                 containerIds.add(busin.getContainerId());
             }
-            BaseGoods goods = (BaseGoods) goodsList.stream().filter(x -> x.getId().equals(busin.getGoodId())).findFirst().orElse(null);
+            BaseGoods goods = goodsList.stream().filter(x -> x.getId().equals(busin.getGoodId())).findFirst().orElse(null);
             List<Long> locationsIds = baseLocationService.queryRecommendLocations(true, "", busin, goods);
             log.info("分配的货位 ={}", locationsIds);
             if (!locationsIds.isEmpty()) {

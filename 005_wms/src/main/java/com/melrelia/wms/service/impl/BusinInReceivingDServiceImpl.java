@@ -1150,7 +1150,7 @@ public class BusinInReceivingDServiceImpl extends ServiceImpl<BusinInReceivingDM
                         return Result.err().msg("收货明细已经生成了");
                     }
                     //校验商品资料是否维护
-                    BaseGoods goods = (BaseGoods) iBaseGoodsService.getById(receivingD.getGoodId());
+                    BaseGoods goods = iBaseGoodsService.getById(receivingD.getGoodId());
                     if (goods == null) {
                         return Result.err().msg("商品异常");
                     }

@@ -1255,7 +1255,7 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
             if (o == this) return true;
             if (!(o instanceof BusinOutOrderSServiceImpl.QtyStock)) return false;
             final BusinOutOrderSServiceImpl.QtyStock other = (BusinOutOrderSServiceImpl.QtyStock) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getStorckType() != other.getStorckType()) return false;
             if (this.getPori() != other.getPori()) return false;
             final Object this$qty = this.getQty();
