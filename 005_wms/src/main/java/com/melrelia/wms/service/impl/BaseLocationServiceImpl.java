@@ -593,7 +593,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
             }else{
                 if(businInShelfD.getQty().compareTo(BigDecimal.valueOf(instockNum))<0){
                     //拆零
-                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType()==1).collect(Collectors.toList());
+                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType() == (long) StorageType.LHK.getValue()).collect(Collectors.toList());
                 }else{
                     //整零混放
                     stockLotLocationVos = stockLotLocationVos.stream().filter(s->StorageClassifyEnum.WHOLE_SPREAD.getValue().equals(s.getBaseLocation().getStorageClassify())).collect(Collectors.toList());
@@ -713,7 +713,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
             }else{
                 if(cancelOrder.getQty().compareTo(BigDecimal.valueOf(instockNum))<0){
                     //拆零
-                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType()==1).collect(Collectors.toList());
+                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType() == (long) StorageType.LHK.getValue()).collect(Collectors.toList());
                 }else{
                     //整零混放
                     stockLotLocationVos = stockLotLocationVos.stream().filter(s->StorageClassifyEnum.WHOLE_SPREAD.getValue().equals(s.getBaseLocation().getStorageClassify())).collect(Collectors.toList());
@@ -842,7 +842,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
             }else{
                 if(businInShelfD.getQty().compareTo(BigDecimal.valueOf(instockNum))<0){
                     //拆零
-                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType()==1).collect(Collectors.toList());
+                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType() == (long) StorageType.LHK.getValue()).collect(Collectors.toList());
                 }else{
                     //整零混放
                     stockLotLocationVos = stockLotLocationVos.stream().filter(s->StorageClassifyEnum.WHOLE_SPREAD.getValue().equals(s.getBaseLocation().getStorageClassify())).collect(Collectors.toList());
@@ -1070,7 +1070,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
             }else{
                 if(cancelOrder.getQty().compareTo(BigDecimal.valueOf(instockNum))<0){
                     //拆零
-                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType()==1).collect(Collectors.toList());
+                    stockLotLocationVos = stockLotLocationVos.stream().filter(s->s.getBaseLocation().getStorageType() == (long) StorageType.LHK.getValue()).collect(Collectors.toList());
                 }else{
                     //整零混放
                     stockLotLocationVos = stockLotLocationVos.stream().filter(s->StorageClassifyEnum.WHOLE_SPREAD.getValue().equals(s.getBaseLocation().getStorageClassify())).collect(Collectors.toList());

@@ -25,6 +25,7 @@ import com.melrelia.wms.enums.AbnormalHandleStatusEnum;
 import com.melrelia.wms.enums.AbnormalNodeEnum;
 import com.melrelia.wms.enums.BillingStatusEnum;
 import com.melrelia.wms.enums.IsAbnormalEnum;
+import com.melrelia.wms.enums.IsDraftEnum;
 import com.melrelia.wms.enums.LineStatusEnum;
 import com.melrelia.wms.enums.OderSStatusEnum;
 import com.melrelia.wms.enums.ReceivingStatusEnum;
@@ -660,7 +661,7 @@ public class BusinInAbnormityServiceImpl extends ServiceImpl<BusinInAbnormityMap
             BusinInBillingS one = iBusinInBillingSService.getOne(new LambdaQueryWrapper<BusinInBillingS>()
                     .eq(BusinInBillingS::getUpperLineId, businInReceivingS.getId())
                     .eq(BusinInBillingS::getUpperOrderNo, businInReceivingS.getOrderNo())
-                    .eq(BusinInBillingS::getIsDraft, "1"));
+                    .eq(BusinInBillingS::getIsDraft, IsDraftEnum.DRAFT.getValue()));
             byId.setSId(one.getId());
             byId.setIsAbnormal(IsAbnormalEnum.NORMAL.getValue());
             byId.setCaseQty(businInAbnormity.getHandledCaseQty());

@@ -1000,7 +1000,7 @@ public class BusinInOrderSServiceImpl extends ServiceImpl<BusinInOrderSMapper, B
         // Any receiving status other than "0" or "收货" counts as a rejection. A rejection record is
         // built from the unsaved receiving detail and header, so the ids it copies have not been
         // assigned yet.
-        if (!businInReceivingD.getReceivingStatus().equals("0")&&!"收货".equals(businInReceivingD.getReceivingStatus())){
+        if (!businInReceivingD.getReceivingStatus().equals(ReceivingEnum.RECEIVINGED.getValue())&&!"收货".equals(businInReceivingD.getReceivingStatus())){
             updRejectList.add(this.setBusinRejectionRecord(businInReceivingD, businInReceivingS));
         }
         // On rejection only the rejection record is stored and the method returns at once. No
@@ -1086,7 +1086,7 @@ public class BusinInOrderSServiceImpl extends ServiceImpl<BusinInOrderSMapper, B
             businInShelfD.setLineStatus(ShelfStatusEnum.TO_SHELF.getValue());
 
             log.info("收获结论状态---》"+businInReceivingD.getReceivingStatus());
-            if (!businInReceivingD.getReceivingStatus().equals("0")&&!"收货".equals(businInReceivingD.getReceivingStatus())){
+            if (!businInReceivingD.getReceivingStatus().equals(ReceivingEnum.RECEIVINGED.getValue())&&!"收货".equals(businInReceivingD.getReceivingStatus())){
                 updRejectList.add(this.setBusinRejectionRecord(businInReceivingD, businInReceivingS));
 
                 businInShelfD.setStockStatus(StockLotStatusEnum.UNQUALIFIED.getValue());//不合格
@@ -1626,7 +1626,7 @@ public class BusinInOrderSServiceImpl extends ServiceImpl<BusinInOrderSMapper, B
         businInOrderS.setOrderDate(new Date());
         businInOrderS.setOrderMode("1");
         businInOrderS.setOrderStatus(OutOrderStatusEnum.INIT.getValue());
-        businInOrderS.setIsWholeOrder("0");
+        businInOrderS.setIsWholeOrder(IsWholeOrderEnum.PART_ORDER.getValue());
         businInOrderS.setBranchId(SecurityUtils.getCurrentBranchId());
         businInOrderS.setCreateTime(new Date());
         businInOrderS.setUpdateTime(new Date());
@@ -1757,7 +1757,7 @@ public class BusinInOrderSServiceImpl extends ServiceImpl<BusinInOrderSMapper, B
         businInOrderS.setOrderDate(new Date());
         businInOrderS.setOrderMode("1");
         businInOrderS.setOrderStatus(OutOrderStatusEnum.INIT.getValue());
-        businInOrderS.setIsWholeOrder("0");
+        businInOrderS.setIsWholeOrder(IsWholeOrderEnum.PART_ORDER.getValue());
         // The source order number always equals the order number here.
         businInOrderS.setSourceOrderNo(businInOrderS.getOrderNo());
 

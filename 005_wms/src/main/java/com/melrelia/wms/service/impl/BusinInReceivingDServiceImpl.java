@@ -542,11 +542,11 @@ public class BusinInReceivingDServiceImpl extends ServiceImpl<BusinInReceivingDM
                     receivingD.setReason(bo.getReason());
                     // The status is normalised to "0" when it is "0" or the text 收货, and to "1"
                     // for anything else. Later checks compare against these two values.
-                    if ("0".equals(bo.getReceivingStatus()) ||
+                    if (IsReceivingEnum.RECEPTION.getValue().equals(bo.getReceivingStatus()) ||
                             "收货".equals(bo.getReceivingStatus())) {
-                        receivingD.setReceivingStatus("0");
+                        receivingD.setReceivingStatus(IsReceivingEnum.RECEPTION.getValue());
                     } else {
-                        receivingD.setReceivingStatus("1");
+                        receivingD.setReceivingStatus(IsReceivingEnum.REJECTION.getValue());
                     }
                     receivingD.setIsDraft(IsDraftEnum.NO_DRAFT.getValue());
                     //设置收货人和收货日期
@@ -1262,11 +1262,11 @@ public class BusinInReceivingDServiceImpl extends ServiceImpl<BusinInReceivingDM
                     receivingD.setIsMerge(bo.getIsMerge());
                     receivingD.setMergeBox(bo.getMergeBox());
                     receivingD.setReason(bo.getReason());
-                    if ("0".equals(bo.getReceivingStatus()) ||
+                    if (IsReceivingEnum.RECEPTION.getValue().equals(bo.getReceivingStatus()) ||
                             "收货".equals(bo.getReceivingStatus())) {
-                        receivingD.setReceivingStatus("0");
+                        receivingD.setReceivingStatus(IsReceivingEnum.RECEPTION.getValue());
                     } else {
-                        receivingD.setReceivingStatus("1");
+                        receivingD.setReceivingStatus(IsReceivingEnum.REJECTION.getValue());
                     }
                     receivingD.setIsDraft(IsDraftEnum.NO_DRAFT.getValue());
                     //设置收货人和收货日期

@@ -60,6 +60,7 @@ import com.melrelia.wms.domain.StockLotFlow;
 import com.melrelia.wms.enums.AbnormalHandleStatusEnum;
 import com.melrelia.wms.enums.AbnormalNodeEnum;
 import com.melrelia.wms.enums.BaseContainerStatusEnum;
+import com.melrelia.wms.enums.BillingStatusEnum;
 import com.melrelia.wms.enums.CancelStatusEnum;
 import com.melrelia.wms.enums.ContainerStausEnum;
 import com.melrelia.wms.enums.DictTypeEnum;
@@ -1506,7 +1507,7 @@ public class BusinInShelfDServiceImpl extends ServiceImpl<BusinInShelfDMapper, B
                 businInReceivingDEditBos.add(busin);
                 BeanUtils.copyProperties(busin, splitBusin);
                 //根据拆分的托盘号查询托盘
-                BaseContainer splitContainer = baseContainerService.getOne(new LambdaQueryWrapper<BaseContainer>().eq(BaseContainer::getContainerCode, bo.getSplitContainerNo()).eq(BaseContainer::getStatus, "0"));
+                BaseContainer splitContainer = baseContainerService.getOne(new LambdaQueryWrapper<BaseContainer>().eq(BaseContainer::getContainerCode, bo.getSplitContainerNo()).eq(BaseContainer::getStatus, ContainerStausEnum.FREE.getValue()));
                 if (splitContainer == null) return Result.err("没有此容器或此容器已有入库任务");
                 //拆分的新增
                 splitBusin.setId(-1L);
@@ -1556,7 +1557,7 @@ public class BusinInShelfDServiceImpl extends ServiceImpl<BusinInShelfDMapper, B
                 BeanUtils.copyProperties(busin, splitBusin);
 
                 //根据拆分的托盘号查询托盘
-                BaseContainer splitContainer = baseContainerService.getOne(new LambdaQueryWrapper<BaseContainer>().eq(BaseContainer::getContainerCode, bo.getSplitContainerNo()).eq(BaseContainer::getStatus, "0"));
+                BaseContainer splitContainer = baseContainerService.getOne(new LambdaQueryWrapper<BaseContainer>().eq(BaseContainer::getContainerCode, bo.getSplitContainerNo()).eq(BaseContainer::getStatus, ContainerStausEnum.FREE.getValue()));
                 if (splitContainer == null) return Result.err("没有此容器或此容器已有入库任务");
                 //新增
                 splitBusin.setId(-1L);
@@ -1830,7 +1831,7 @@ public class BusinInShelfDServiceImpl extends ServiceImpl<BusinInShelfDMapper, B
         if (billingS == null) {
             return Result.err().msg("总单不存在");
         }
-        billingS.setOrderStatus("0");
+        billingS.setOrderStatus(BillingStatusEnum.TO_SHELF.getValue());
         iBusinInBillingSService.updateById(billingS);
 
         BaseGoods goods = iBaseGoodsService.getById(businInBillingD.getGoodId());

@@ -71,6 +71,7 @@ import com.melrelia.wms.domain.StockLot;
 import com.melrelia.wms.domain.StockLotFlow;
 import com.melrelia.wms.domain.SysBatch;
 import com.melrelia.wms.enums.BillingResultEnum;
+import com.melrelia.wms.enums.ContainerStausEnum;
 import com.melrelia.wms.enums.GetLocationEnum;
 import com.melrelia.wms.enums.IsMergeEnum;
 import com.melrelia.wms.enums.PickDTempStatusEnum;
@@ -3449,7 +3450,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                         if(stockLotList.size() == 0){
                             BaseContainer baseContainer = new BaseContainer();
                             baseContainer.setId(stockLotVo.getContainerId());
-                            baseContainer.setStatus("0");
+                            baseContainer.setStatus(ContainerStausEnum.FREE.getValue());
                             baseContainerService.updateById(baseContainer);
                         }
                     }else {
