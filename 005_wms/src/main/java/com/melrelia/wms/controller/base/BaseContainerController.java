@@ -41,8 +41,7 @@ public class BaseContainerController extends BaseController {
      */
     @GetMapping("/checkBaseContainer")
     public Result<BaseContainerVo> checkBaseContainer(@NotNull String containerCode) {
-        Result<BaseContainerVo> result = iBaseContainerService.checkBaseContainer(containerCode);
-        return result;
+        return iBaseContainerService.checkBaseContainer(containerCode);
     }
 
     /**
@@ -50,8 +49,7 @@ public class BaseContainerController extends BaseController {
      */
     @PostMapping("/checkContainer")
     public Result<BaseContainerVo> checkContainer(@Valid @RequestBody CheckContainerBo checkBaseContainerBo) {
-        Result<BaseContainerVo> result = iBaseContainerService.checkContainer(checkBaseContainerBo);
-        return result;
+        return iBaseContainerService.checkContainer(checkBaseContainerBo);
     }
 
 

@@ -62,8 +62,7 @@ public class BusinInOrderDController extends BaseController {
     @GetMapping("/storageSummary")
     public Integer storageSummary(WarehousingQueryBo bo) {
         List<QueryQnventoryListVo> list = iBusinInOrderDService.queryQnventoryList(bo);
-        int sum = list.stream().mapToInt(QueryQnventoryListVo::getQty).sum();
-        return sum;
+        return list.stream().mapToInt(QueryQnventoryListVo::getQty).sum();
     }
 
     /**

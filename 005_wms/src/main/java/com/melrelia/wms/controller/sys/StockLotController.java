@@ -203,8 +203,7 @@ public class StockLotController extends BaseController {
     public Integer inventorySummary(QueryQnventoryBo bo) {
         startPage();
         List<QueryQnventoryVo> queryQnventoryVos = iStockLotService.queryQnventory(bo);
-        int sum = queryQnventoryVos.stream().mapToInt(QueryQnventoryVo::getQuantity).sum();
-        return sum;
+        return queryQnventoryVos.stream().mapToInt(QueryQnventoryVo::getQuantity).sum();
     }
 
     /**

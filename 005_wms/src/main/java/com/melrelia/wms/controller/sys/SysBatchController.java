@@ -85,8 +85,7 @@ public class SysBatchController extends BaseController {
                 null, null, null);
         BigDecimal quantity = wcsStockLot.stream().map(StockLot::getQuantity).reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal qnlockOutQuantity = wcsStockLot.stream().map(StockLot::getOnlockOutQuantity).reduce(BigDecimal.ZERO, BigDecimal::add);
-        BigDecimal subtract = quantity.subtract(qnlockOutQuantity);
-        return subtract;
+        return quantity.subtract(qnlockOutQuantity);
     }
 
 

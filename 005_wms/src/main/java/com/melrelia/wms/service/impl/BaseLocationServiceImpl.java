@@ -152,8 +152,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
     private List<BaseLocationVo> entity2Vo(Collection<BaseLocation> collection) {
         List<BaseLocationVo> list = collection.stream()
                 .map(v -> {
-                    BaseLocationVo any = BeanUtil.toBean(v, BaseLocationVo.class);
-                    return any;
+                    return BeanUtil.toBean(v, BaseLocationVo.class);
                 })
                 .collect(Collectors.toList());
         if (collection instanceof Page) {
@@ -354,8 +353,7 @@ public class BaseLocationServiceImpl extends ServiceImpl<BaseLocationMapper, Bas
     public List<String> queryBaseLocationTunnelList(BaseLocationQueryPageBo bo) {
         BaseLocationQueryPageBo boo = BeanUtil.toBean(bo, BaseLocationQueryPageBo.class);
         List<BaseLocationVo> list = this.getBaseMapper().queryBaseLocationList(boo);
-        List<String> listTunnel = list.stream().map(b->b.getTunnel()).distinct().collect(Collectors.toList());
-        return listTunnel;
+        return list.stream().map(b->b.getTunnel()).distinct().collect(Collectors.toList());
     }
 
     public List<BaseLocation> queryBaseLocationByIds(List<Long> ids) {

@@ -184,8 +184,7 @@ public class BasePackageServiceImpl extends ServiceImpl<BasePackageMapper, BaseP
         if (qty.compareTo(BigDecimal.ZERO) > 0 && id > 0) {
             BasePackage basePackage = getById(id);
             if (basePackage != null && basePackage.getPackageQty().compareTo(BigDecimal.ZERO) > 0) {
-                BigDecimal[] bigDecimals = qty.divideAndRemainder(basePackage.getPackageQty());
-                return bigDecimals;
+                return qty.divideAndRemainder(basePackage.getPackageQty());
             }
         }
         return null;

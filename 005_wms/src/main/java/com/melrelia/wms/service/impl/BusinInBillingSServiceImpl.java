@@ -72,8 +72,7 @@ public class BusinInBillingSServiceImpl extends ServiceImpl<BusinInBillingSMappe
 
     @Override
     public BusinInBillingSVo queryBillingSAndDlist(Long id) {
-        BusinInBillingSVo voList = this.baseMapper.queryBillingSAndDlist(id);
-        return voList;
+        return this.baseMapper.queryBillingSAndDlist(id);
 
     }
 

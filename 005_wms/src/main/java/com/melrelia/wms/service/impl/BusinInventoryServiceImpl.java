@@ -81,8 +81,7 @@ public class BusinInventoryServiceImpl extends ServiceImpl<BusinInventoryMapper,
 
     private List<BusinInventoryVo> entity2Vo(Collection<BusinInventory> collection) {
         Object result = collection.stream().map(entity -> {
-            BusinInventoryVo vo = BeanUtil.toBean(entity, BusinInventoryVo.class);
-            return vo;
+            return BeanUtil.toBean(entity, BusinInventoryVo.class);
         }).collect(Collectors.toList());
         if (collection instanceof Page) {
             Page<BusinInventory> page = (Page<BusinInventory>) collection;

@@ -355,13 +355,11 @@ public class BusinOutOrderSServiceImpl extends ServiceImpl<BusinOutOrderSMapper,
     }
 
     public BigDecimal calcTotalCaseQry(List<BusinOutOrderD> voList) {
-        BigDecimal reduce = voList.stream().map(x -> x.getActualCaseQty()).reduce(BigDecimal.ZERO, BigDecimal::add);
-        return reduce;
+        return voList.stream().map(x -> x.getActualCaseQty()).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     public BigDecimal calcTotalCaseQryVo(List<BusinOutOrderDVo> voList) {
-        BigDecimal reduce = voList.stream().map(x -> x.getActualCaseQty()).reduce(BigDecimal.ZERO, BigDecimal::add);
-        return reduce;
+        return voList.stream().map(x -> x.getActualCaseQty()).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     public BigDecimal calcCombineNumber(List<BusinOutOrderDVo> voList) {

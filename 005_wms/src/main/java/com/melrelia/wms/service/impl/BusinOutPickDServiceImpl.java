@@ -2080,8 +2080,7 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
             throw new ServiceException("您没有出库拣货冲红权限！");
         }
 
-        AjaxResult ajax = AjaxResult.success();
-        return ajax;
+        return AjaxResult.success();
     }
 
 
@@ -2535,8 +2534,7 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
             // 阻塞操作
             JSONObject jsonObject = tagsClient.doPost("receiveWMS",
                     JSON.toJSONString(list));
-            String result = JSON.toJSONString(jsonObject.get("data"));
-            return result;
+            return JSON.toJSONString(jsonObject.get("data"));
         };
         //执行异步任务Task，返回结果Future
         Future<String> future = ThreadUtil.execAsync(task);

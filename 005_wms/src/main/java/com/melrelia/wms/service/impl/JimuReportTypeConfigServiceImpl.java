@@ -108,8 +108,7 @@ public class JimuReportTypeConfigServiceImpl extends ServiceImpl<JimuReportTypeC
                 .eq(JimuReportTypeConfig::getBranchId, currentBranchId)
                 .eq(JimuReportTypeConfig::getReportType, reportType)
                 .last("limit 1");
-        JimuReportTypeConfig one = getOne(wrapper);
-        return one;
+        return getOne(wrapper);
     }
 
 }

@@ -80,8 +80,7 @@ public class BusinInShelfController extends BaseController {
    */
   @GetMapping("/getShelf")
   public Result<BusinInShelfSDetailForPdaVo> getShelf(BusinInShelfDetailQueryBo bo) {
-    Result<BusinInShelfSDetailForPdaVo> shelf = iBusinInShelfSService.getShelf(bo);
-    return shelf;
+    return iBusinInShelfSService.getShelf(bo);
   }
 
   /**
@@ -92,8 +91,7 @@ public class BusinInShelfController extends BaseController {
   @GetMapping("/getShelfV2")
   public Result<BusinInShelfDetailRFVo> getShelfV2(BusinInShelfDetailQueryBo bo) {
     // V2 returns the RF detail view, which is a different type from getShelf.
-    Result<BusinInShelfDetailRFVo> shelf = iBusinInShelfSService.getShelfV2(bo);
-    return shelf;
+    return iBusinInShelfSService.getShelfV2(bo);
   }
 
   /**
@@ -106,8 +104,7 @@ public class BusinInShelfController extends BaseController {
   @RepeatSubmit
   public Result<Boolean> confirmShelf(@Valid @RequestBody BusinInShelfConfirmBo bo) {
     // The second argument is fixed to true for every request through this route.
-    Result<Boolean> b = iBusinInShelfSService.confirmShelf(bo, true);
-    return b;
+    return iBusinInShelfSService.confirmShelf(bo, true);
   }
 
   /**
@@ -121,8 +118,7 @@ public class BusinInShelfController extends BaseController {
   public Result<Boolean> confirmShelfV2(@Valid @RequestBody BusinInShelfConfirmBo bo) {
     // The V2 confirm goes to a separate service method; @RepeatSubmit stops a quick second tap
     // from confirming twice.
-    Result<Boolean> b = iBusinInShelfSService.confirmShelfRFV2(bo);
-    return b;
+    return iBusinInShelfSService.confirmShelfRFV2(bo);
   }
 
   /**
