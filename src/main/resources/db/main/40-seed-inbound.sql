@@ -1,4 +1,4 @@
--- 入库种子 (J10-J15): the system parameter the location recommendation of receiving, acceptance and
+-- 入库种子: the system parameter the location recommendation of receiving, acceptance and
 -- put-away reads (整零阈值: below it a line counts as loose pieces). Idempotent.
 
 INSERT IGNORE INTO sys_parameter (parameter_name, parameter_key, parameter_value) VALUES

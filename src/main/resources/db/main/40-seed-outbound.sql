@@ -1,4 +1,4 @@
--- 出库种子 (J16-J19): the system parameters and switches the outbound services read, so that an order
+-- 出库种子: the system parameters and switches the outbound services read, so that an order
 -- can be waved, picked, checked and written back to the ERP forwarder. Idempotent.
 
 INSERT IGNORE INTO sys_parameter (parameter_name, parameter_key, parameter_value) VALUES

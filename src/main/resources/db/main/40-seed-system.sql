@@ -1,4 +1,4 @@
--- 外部系统种子 (J30-J36): the ERP (JinDie) intake writes into the fixed branch ErpTempId.branchId = 42;
+-- 外部系统种子: the ERP (JinDie) intake writes into the fixed branch ErpTempId.branchId = 42;
 -- that branch, the admin's access to it, and its number rules (copied from branch 1). Idempotent.
 
 INSERT IGNORE INTO base_branch (id, branch_code, branch_name) VALUES (42, 'ERP01', 'ERP仓库');

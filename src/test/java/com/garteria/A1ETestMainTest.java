@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Timeout;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J37: Test.main's read/write sequence and A1EBinaryNetUtil.writeBytes against the A-1E stand-in on 127.0.0.1:8000. */
+/** Test.main's read/write sequence and A1EBinaryNetUtil.writeBytes against the A-1E stand-in on 127.0.0.1:8000. */
 class A1ETestMainTest {
 
     @Test

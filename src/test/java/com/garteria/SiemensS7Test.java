@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J38: SiemensS7NetUtil and SiemensNet against the S7 stand-in on 127.0.0.1:102; S7 address parsing. */
+/** SiemensS7NetUtil and SiemensNet against the S7 stand-in on 127.0.0.1:102; S7 address parsing. */
 class SiemensS7Test {
 
     @Test

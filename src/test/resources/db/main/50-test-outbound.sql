@@ -21,7 +21,7 @@ INSERT IGNORE INTO base_goods (id, good_no, good_num, good_name, unit, package_q
     isuse, consignor_id, branch_id, is_del) VALUES
   (9201, 'OUT-G1', 'OUT-G1', '出库商品一', '盒', 10, 1, '1', '1', 9201, 1, '0'),
   (9202, 'OUT-G2', 'OUT-G2', '出库商品二', '盒', 10, 1, '1', '1', 9201, 1, '0');
--- J16 return to shelf: OUT-G1's logic area in the storage (its 整散合一 locations are offered for same goods and batch)
+-- return to shelf: OUT-G1's logic area in the storage (its 整散合一 locations are offered for same goods and batch)
 INSERT IGNORE INTO base_good_logic_d (id, good_id, storage_id, logic_id, consignor_id, branch_id, is_del) VALUES
   (9201, 9201, '9201', '1', '9201', 1, '0');
 INSERT IGNORE INTO sys_batch (id, good_id, consignor_id, batch_no, production_date, expired_date, branch_id) VALUES
@@ -42,7 +42,7 @@ INSERT IGNORE INTO busin_pick (id, user_id, area_id, task_type, task_pick_type, 
 INSERT IGNORE INTO busin_review (id, user_id, review_type, branch_id, is_del) VALUES
   (9201, 1, '1', 1, '0');
 
--- J19: goods OUT-G3 whose only stock stands on a disabled location (isuse 0): the order is taken and waved,
+-- goods OUT-G3 whose only stock stands on a disabled location (isuse 0): the order is taken and waved,
 -- but no stock can be allocated, so wave distribution records a stock exception for the order.
 INSERT IGNORE INTO base_location (id, area_id, storage_type, location_code, location_name, tunnel, route, type,
     isuse, skunum, capacity, volume, branch_id, is_del) VALUES

@@ -1,4 +1,4 @@
--- 库存种子 (J20-J24): one consignor, a storage with a whole-case area (taskmode 1) that replenishes a
+-- 库存种子: one consignor, a storage with a whole-case area (taskmode 1) that replenishes a
 -- piece area (taskmode 0), five locations, two goods with a pick-location lower limit, batches,
 -- containers and stock on hand. Fixed ids 9101-9105, branch 1. Idempotent: INSERT IGNORE.
 -- Location 9105 is a 立体库 (LTK, storage type 4) location: stock stands there only as WCS reports it, so its
@@ -53,6 +53,6 @@ INSERT IGNORE INTO stock_lot (id, consignor_id, location_id, good_id, batch_id, 
   (9104, 9101, 9103, 9102, 9102, 8, 0, 0, 0, '1', 9104, 1, '0', now(), now()),
   (9105, 9101, 9105, 9102, 9102, 7, 0, 0, 0, '1', 9105, 1, '0', now(), now());
 
--- 补货拣货 (J24): admin may claim whole-case tasks in the storage area
+-- 补货拣货: admin may claim whole-case tasks in the storage area
 INSERT IGNORE INTO busin_pick (id, user_id, area_id, task_type, task_pick_type, order_num, branch_id, is_del) VALUES
   (9101, 1, 9101, '1', '0', 1, 1, '0');

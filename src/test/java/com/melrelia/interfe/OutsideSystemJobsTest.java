@@ -24,7 +24,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Outside-system jobs J30-J36, called as the outside systems call them (interface token, no login token).
+ * Outside-system jobs, called as the outside systems call them (interface token, no login token).
  */
 class OutsideSystemJobsTest extends WmsTestSupport {
 
@@ -62,7 +62,7 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j30OmsDownlink() throws Exception {
+    void omsDownlink() throws Exception {
         JSONObject goods = ok(outside("/interface/goods", "[{\"goodNo\":\"OG" + u + "\",\"goodName\":\"外部商品\",\"branchCode\":\"WH01\",\"branchId\":1,\"consignorId\":1}]"));
         long goodId = goods.getJSONObject("data").getJSONArray("baseGoodsList").getJSONObject(0).getLongValue("id");
         ok(outside("/interface/billing", "{\"businInOrderS\":{\"orderNo\":\"OIN" + u + "\",\"consignorId\":1,\"deptId\":1,\"companyId\":1,"
@@ -77,7 +77,7 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j31ErpIntakeAndSlaveTables() throws Exception {
+    void erpIntakeAndSlaveTables() throws Exception {
         ok(outside("/jindie/receiveGood", "[{\"goodNo\":\"JG" + u + "\",\"goodName\":\"金蝶商品\",\"fmaterialid\":\"JF" + u + "\"}]"));
         ok(outside("/jindie/receiveProcureOrder", "[{\"orderNo\":\"JIN" + u + "\",\"orderDate\":\"2026-01-01 10:00:00\",\"businInOrderDBos\":"
                 + "[{\"goodNo\":\"JG" + u + "\",\"qty\":5,\"batchNo\":\"B1\",\"productionDate\":\"2026-01-01 00:00:00\"}]}]"));
@@ -111,7 +111,7 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j31ErpOutRowOfUnknownGoods() throws Exception {
+    void erpOutRowOfUnknownGoods() throws Exception {
         JdbcTemplate db = new JdbcTemplate(slave);
         // the bill's first row names goods the WMS does not know; the known row after it still becomes a line
         for (String matno : new String[]{"NONE" + u, "OUT-G1"}) {
@@ -127,7 +127,7 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j32ErpMessagesAndPushes() throws Exception {
+    void erpMessagesAndPushes() throws Exception {
         ok(call(post("/msg/goods"), "[{\"fid\":\"MF" + u + "\",\"goodNo\":\"MG" + u + "\",\"goodName\":\"消息商品\"}]", false));
         assertEquals("消息商品", first("/wms/goods/list?goodNo=MG" + u, bearer(42)).getString("goodName"));
         ok(call(post("/msg/wms/receiveInWH"), "{\"FBillNo\":\"NO" + u + "\"}", false));
@@ -136,7 +136,7 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j33WcsLogsFromSlave() throws Exception {
+    void wcsLogsFromSlave() throws Exception {
         JdbcTemplate db = new JdbcTemplate(slave);
         db.update("insert into wcs_base_location (location_code, location_status) values (?, 1)", "L" + u);
         Long loc = db.queryForObject("select id from wcs_base_location where location_code = ?", Long.class, "L" + u);
@@ -171,7 +171,7 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j34QrCodeTrace() throws Exception {
+    void qrCodeTrace() throws Exception {
         ok(outside("/interface/goods", "[{\"goodNo\":\"QG" + u + "\",\"goodName\":\"追溯商品\",\"branchCode\":\"WH01\",\"branchId\":1}]"));
         ok(outside("/qrCode/receiveQrCodeInfo", "{\"inBillCode\":\"QB" + u + "\",\"inBillDate\":\"2026-01-01T10:00:00\",\"containerCode\":\"QC" + u
                 + "\",\"productCode\":\"QG" + u + "\",\"qrcodelist\":[{\"qrcode\":\"QR" + u + "\",\"qrcodeParent\":\"\",\"packagelevel\":1}]}"));
@@ -195,12 +195,12 @@ class OutsideSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j35YiMoTasks() throws Exception {
+    void yiMoTasks() throws Exception {
         ok(call(post("/yimo/receiveTaskInfo"), "{}", false));
     }
 
     @Test
-    void j36CallsOut() throws Exception {
+    void callsOut() throws Exception {
         assertEquals("true", String.valueOf(omsClient.doPost(OmsInterfaceEnums.ORDERSER.getValue(), "{\"n\":\"o" + u + "\"}").get("data")));
         assertEquals("d" + u, dpsClient.doPost(DpsInterfaceEnums.STORAGEOPENLIGHTS.getValue(), "{\"n\":\"d" + u + "\"}").getJSONObject("data").getString("n"));
         assertEquals("t" + u, tagsClient.doPost("receiveWMS", "{\"n\":\"t" + u + "\"}").getJSONObject("data").getString("n"));

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** J1: the PDA login and the token that every /wms call rests on */
+/** the PDA login and the token that every /wms call rests on */
 class PdaLoginTest extends WmsTestSupport {
 
     @Autowired

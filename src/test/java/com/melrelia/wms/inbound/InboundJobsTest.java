@@ -22,7 +22,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Inbound jobs J10-J15: one order of two goods lines goes from creation through PDA receiving,
+ * Inbound jobs: one order of two goods lines goes from creation through PDA receiving,
  * acceptance and put-away into stock (an automated storage, LTK, so put-away sends each line to WCS);
  * each job refuses one harmless mistake with the code's message.
  */
@@ -64,7 +64,7 @@ class InboundJobsTest extends WmsTestSupport {
         return db.queryForObject("select last_insert_id()", Long.class);
     }
 
-    /** J10: create an order of the given goods and quantities, return its header */
+    /** create an order of the given goods and quantities, return its header */
     private JSONObject createOrder(String orderNo, String[] goodNos, int[] qtys) throws Exception {
         JSONArray lines = new JSONArray();
         for (int i = 0; i < goodNos.length; i++) {
@@ -90,16 +90,16 @@ class InboundJobsTest extends WmsTestSupport {
         masterData();
         long g1 = goods("G1" + sfx), g2 = goods("G2" + sfx);
         String orderNo = "IN" + sfx;
-        // J10 created, its two lines listed
+        // created, its two lines listed
         long sid = createOrder(orderNo, new String[]{"G1" + sfx, "G2" + sfx}, new int[]{30, 20}).getLong("id");
         JSONArray lines = getJson("/wms/order/d/pageOrderD?sid=" + sid).getJSONArray("rows");
         assertEquals(2, lines.size());
-        // J11 received on the PDA, line by line
+        // received on the PDA, line by line
         for (int i = 0; i < 2; i++) {
             JSONObject res = receive(sid, lines.getJSONObject(i), lines.getJSONObject(i).getBigDecimal("qty").intValue());
             assertEquals(200, res.getIntValue("code"), res.toJSONString());
         }
-        // J12 accepted on the PDA, each line onto its own container
+        // accepted on the PDA, each line onto its own container
         JSONArray receipts = getJson("/wms/billing/pda/pageReceiving").getJSONArray("rows");
         int c = 0;
         List<Long> receivingIds = new ArrayList<>(), billingIds = new ArrayList<>();
@@ -116,7 +116,7 @@ class InboundJobsTest extends WmsTestSupport {
             assertEquals(200, res.getIntValue("code"), res.toJSONString());
         }
         assertEquals(2, c);
-        // J13 put away on the PDA to the recommended location; the LTK storage sends each line to WCS (the stand-in)
+        // put away on the PDA to the recommended location; the LTK storage sends each line to WCS (the stand-in)
         JSONArray shelves = getJson("/wms/shelf/pda/pageShelf").getJSONArray("rows");
         int done = 0;
         for (int i = 0; i < shelves.size(); i++) {
@@ -128,7 +128,7 @@ class InboundJobsTest extends WmsTestSupport {
                 JSONObject bo = new JSONObject().fluentPut("id", s.getLong("id")).fluentPut("did", sd.getLong("id")).fluentPut("caseQty", sd.getBigDecimal("caseQty"))
                         .fluentPut("pieceQty", 0).fluentPut("containerCode", "C" + (done + 1) + sfx).fluentPut("isMerge", 0);
                 if (done == 0) {
-                    // J13 mistake: a location that does not exist
+                    // mistake: a location that does not exist
                     JSONObject bad = postJson("/wms/shelf/pda/confirmShelf", ((JSONObject) bo.clone()).fluentPut("actualLocationCode", "NO-SUCH-" + sfx));
                     assertEquals("货位异常，请询问管理员！", bad.getString("msg"));
                 }
@@ -138,10 +138,10 @@ class InboundJobsTest extends WmsTestSupport {
             }
         }
         assertEquals(2, done);
-        // J20 stock shows both quantities; put-away writes it only after WCS (the stand-in) answered each task with 200
+        // stock shows both quantities; put-away writes it only after WCS (the stand-in) answered each task with 200
         assertEquals(0, new BigDecimal(30).compareTo(stockOf(g1)));
         assertEquals(0, new BigDecimal(20).compareTo(stockOf(g2)));
-        // J11-J13, J15 every receiving and billing header reaches its end status, and each order is written for upload
+        // every receiving and billing header reaches its end status, and each order is written for upload
         // (the billing header's update runs @Async with the PDA user's login after put-away commits: wait for it)
         for (int t = 0; t < 50 && getJson("/wms/s/list?sourceOrderNo=" + orderNo).getIntValue("total") < 2; t++) {
             Thread.sleep(200);
@@ -192,7 +192,7 @@ class InboundJobsTest extends WmsTestSupport {
         String orderNo = "IN5" + sfx;
         long sid = createOrder(orderNo, new String[]{"G5" + sfx}, new int[]{30}).getLong("id");
         ok(receive(sid, getJson("/wms/order/d/pageOrderD?sid=" + sid).getJSONArray("rows").getJSONObject(0), 30));
-        // J12 on the web: the receipt is taken into a draft acceptance, confirmed, and books stock on a recommended location
+        // on the web: the receipt is taken into a draft acceptance, confirmed, and books stock on a recommended location
         long receiptId = find(getJson("/wms/receiving/s/pageReceivingS").getJSONArray("rows"), "upperOrderNo", orderNo).getLongValue("id");
         long billingId = ok(postJson("/wms/receiving/s/takenReceivingToBilling", new JSONObject().fluentPut("id", receiptId))).getLongValue("data");
         JSONObject bd = getJson("/wms/billing/s/queryBillingSAndDlist?id=" + billingId).getJSONObject("data").getJSONArray("businInBillingDVos").getJSONObject(0);
@@ -201,7 +201,7 @@ class InboundJobsTest extends WmsTestSupport {
                 .fluentPut("billingStatus", "1").fluentPut("storageId", String.valueOf(storageId));
         ok(postJson("/wms/billing/d/confirmBilling", new JSONObject().fluentPut("sid", billingId).fluentPut("listBo", new JSONArray().fluentAdd(line))));
         assertEquals(0, new BigDecimal(30).compareTo(stockOf(g)));
-        // J13 on the PDA: put away onto a location of the area's rule, the stock stands there
+        // on the PDA: put away onto a location of the area's rule, the stock stands there
         JSONObject shelf = find(getJson("/wms/shelf/pda/pageShelf").getJSONArray("rows"), "upperOrderNo", bd.getString("orderNo"));
         JSONObject sd = shelf.getJSONArray("businInShelfDVoList").getJSONObject(0);
         ok(postJson("/wms/shelf/pda/confirmShelf", new JSONObject().fluentPut("id", shelf.getLong("id")).fluentPut("did", sd.getLong("id"))
@@ -237,7 +237,7 @@ class InboundJobsTest extends WmsTestSupport {
         assertEquals("你收货的商品不足,可能已经被其他人收货了", res.getString("msg"));
         // the refused receipt is not kept: acceptance lists no receipt of the order
         assertTrue(getJson("/wms/billing/pda/pageReceiving").getJSONArray("rows").stream().noneMatch(x -> orderNo.equals(((JSONObject) x).getString("upperOrderNo"))));
-        // J13 refusal: the ordered 10 received and accepted (booked in stock), then turned to an exception at put-away, leave stock
+        // refusal: the ordered 10 received and accepted (booked in stock), then turned to an exception at put-away, leave stock
         ok(receive(sid, line, 10));
         JSONObject r = find(getJson("/wms/billing/pda/pageReceiving").getJSONArray("rows"), "upperOrderNo", orderNo);
         JSONObject rd = r.getJSONArray("businInReceivingDVo").getJSONObject(0);
@@ -257,12 +257,12 @@ class InboundJobsTest extends WmsTestSupport {
 
     @Test
     void exceptionAndUploadListsAnswer() throws Exception {
-        // J14, J15: the lists run their SQL and page
+        // the lists run their SQL and page
         for (String url : new String[]{"/wms/abnormity/pageAbnormity", "/wms/record/list", "/wms/s/list", "/wms/d/list", "/wms/billing/d/queryBillingDetail"}) {
             JSONObject res = getJson(url);
             assertTrue(res.containsKey("rows"), url + " " + res.toJSONString());
         }
-        // J14: a rejection record added by hand is listed and can be removed
+        // a rejection record added by hand is listed and can be removed
         String orderNo = "RJ" + System.nanoTime();
         assertEquals(200, postJson("/wms/record/add", new JSONObject().fluentPut("orderNo", orderNo).fluentPut("goodId", 1).fluentPut("qty", 3)).getIntValue("code"));
         long recordId = getJson("/wms/record/list?orderNo=" + orderNo).getJSONArray("rows").getJSONObject(0).getLongValue("id");

@@ -25,7 +25,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
- * Master data jobs J2-J9: each saves an item, finds it again on its list or query call, and is refused one mistake.
+ * Master data jobs: each saves an item, finds it again on its list or query call, and is refused one mistake.
  */
 class MasterDataJobsTest extends WmsTestSupport {
 
@@ -71,7 +71,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j2Warehouses() throws Exception {
+    void warehouses() throws Exception {
         JSONObject saved = consignor("C" + u);
         assertEquals("货主C" + u, saved.getString("consignorName"));
         // no licence installed: LicenseVerify's deadline is the epoch, formatted as the controller does
@@ -82,7 +82,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j3OwnersAndAddresses() throws Exception {
+    void ownersAndAddresses() throws Exception {
         long consignorId = consignor("C" + u).getLongValue("id");
         JSONObject company = obj("consignorId", consignorId, "companyName", "客户" + u, "mnemonic", "K" + u,
                 "list", new Object[]{obj("addressId", "A" + u, "addressName", "地址" + u, "postcode", "100000", "tel", "1380000", "loadOrder", "1")});
@@ -101,7 +101,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j4StorageLayout() throws Exception {
+    void storageLayout() throws Exception {
         long storageId = storage("S" + u);
         long areaId = area(storageId, "A" + u);
         long areaId2 = area(storageId, "B" + u);
@@ -124,7 +124,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j4RegionRulesPerConfirm() throws Exception {
+    void regionRulesPerConfirm() throws Exception {
         long storageId = storage("R" + u);
         long from = area(storageId, "F" + u);
         long to = area(storageId, "T" + u);
@@ -135,7 +135,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j5Goods() throws Exception {
+    void goodsMasterData() throws Exception {
         long consignorId = consignor("C" + u).getLongValue("id");
         long goodId = goods(consignorId);
         JSONObject saved = find(ok(getJson("/wms/goods/list?goodNum=G" + u)).getJSONArray("rows"), "id", goodId);
@@ -181,7 +181,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j6Containers() throws Exception {
+    void containers() throws Exception {
         JSONObject c = obj("containerCode", "T" + u, "containerName", "托盘", "containerType", "0", "status", "0");
         ok(postJson("/wms/container/saveOrUpdateBaseContainers", list(c)));
         // the same save sent again at once is refused before it reaches the service (@RepeatSubmit)
@@ -192,7 +192,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j7ReplenishRules() throws Exception {
+    void replenishRules() throws Exception {
         ok(postJson("/wms/rule/add", obj("areaStartId", 1, "areaEndId", 2, "number", Long.parseLong(u.substring(u.length() - 9)))));
         JSONObject rule = find(ok(getJson("/wms/rule/list?pageSize=1000")).getJSONArray("rows"), "number", u.substring(u.length() - 9).replaceFirst("^0+", ""));
         ok(call(delete("/wms/rule/remove"), "[" + rule.getLongValue("id") + "]", true));
@@ -201,7 +201,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j8BatchesAndSequences() throws Exception {
+    void batchesAndSequences() throws Exception {
         String first = ok(getJson("/wms/seqMana/generator")).getString("data");
         String second = ok(getJson("/wms/seqMana/generator")).getString("data");
         assertTrue(first.startsWith("SP1") && !first.equals(second), first + " " + second);
@@ -215,7 +215,7 @@ class MasterDataJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j9Logistics() throws Exception {
+    void logistics() throws Exception {
         // nothing in the program writes base_logistics: the list shows what the table holds
         new JdbcTemplate(dataSource).update("insert into base_logistics (logistics_name) values (?)", "物流" + u);
         find(ok(getJson("/baseLogistics/list")).getJSONArray("data"), "logisticsName", "物流" + u);

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * J16-J19 over HTTP on the outbound seed (db/main/40-seed-outbound.sql): consignor 9201, goods OUT-G1/OUT-G2
+ * Outbound jobs over HTTP on the outbound seed (db/main/40-seed-outbound.sql): consignor 9201, goods OUT-G1/OUT-G2
  * with stock rows 9201/9202, OUT-G3 with stock only on a disabled location, check platform OUT-CP, the admin's pick area
  * and outer-check right.
  */
@@ -99,7 +99,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j16OrderIsCreatedAndOverStockRefused() throws Exception {
+    void orderIsCreatedAndOverStockRefused() throws Exception {
         String no = issue(3, 2);
         JSONArray lines = getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows");
         assertEquals(2, lines.size());
@@ -107,12 +107,12 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j17j18OrderIsPickedCheckedAndShipped() throws Exception {
+    void orderIsPickedCheckedAndShipped() throws Exception {
         BigDecimal q1 = qty(9201), q2 = qty(9202);
         String no = issueAndDistribute(3, 2);
         assertEquals(0, q1.compareTo(qty(9201)));
         assertTrue(getJson("/wms/outPick/d/getListByOrderNo/" + no).getJSONArray("data").size() >= 2);
-        // J17: the PDA claims and confirms each pick task of the order
+        // the PDA claims and confirms each pick task of the order
         for (int i = 0; i < 2; i++) {
             JSONObject task = getJson("/wms/pick/pda/getContainerOrOrderNo?containerCodeRoOrderNo=" + no).getJSONObject("data");
             JSONObject confirm = new JSONObject().fluentPut("id", task.getLong("id"))
@@ -120,7 +120,7 @@ class OutboundJobsTest extends WmsTestSupport {
             assertEquals(200, postJson("/wms/pick/pda/pdaPickContainerOrOrderNoTaskConfirm", confirm).getIntValue("code"));
         }
         assertEquals("当前" + no + "没有任务", getJson("/wms/pick/pda/getContainerOrOrderNo?containerCodeRoOrderNo=" + no).getString("msg"));
-        // J18: outer check of each barcode claims it, confirms it and takes the stock out
+        // outer check of each barcode claims it, confirms it and takes the stock out
         JSONArray checks = new JSONArray();
         for (Object o : postJson("/wms/barcode/getOutCheckTask", "{}").getJSONArray("data")) {
             if (no.equals(((JSONObject) o).getString("orderNo"))) {
@@ -140,7 +140,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j17StockAddedThroughTheRouteIsHeldAndRedOnThePda() throws Exception {
+    void stockAddedThroughTheRouteIsHeldAndRedOnThePda() throws Exception {
         // goods, batch, pallet and stock made through the program's routes, on seeded location OUT-L-02
         String u = String.valueOf(System.nanoTime());
         JSONObject goods = routeGoods(u);
@@ -159,7 +159,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j18InnerReviewTakesPickedStockOut() throws Exception {
+    void innerReviewTakesPickedStockOut() throws Exception {
         BigDecimal q1 = qty(9201), q2 = qty(9202), held1 = held(9201);
         String no = webPick(issueAndDistribute(3, 2));
         // the picked lines are found by the pallet they were picked from (OUT-G1's stock stands on OUT-T1)
@@ -190,7 +190,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j16CancelGivesHeldStockBack() throws Exception {
+    void cancelGivesHeldStockBack() throws Exception {
         BigDecimal held1 = held(9201), held2 = held(9202), total1 = total(9201);
         String no = webPick(issueAndDistribute(3, 2));
         assertEquals(0, held1.add(new BigDecimal(3)).compareTo(held(9201)));
@@ -213,7 +213,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j19StockThatCannotBeAllocatedMakesAnException() throws Exception {
+    void stockThatCannotBeAllocatedMakesAnException() throws Exception {
         // OUT-G3's only stock stands on a disabled location: the order passes issue and wave, allocation fails
         String no = distribute(issue(line("OUT-G3", "OUT-B3", 1, "E3")));
         assertEquals("2", order(no).getString("orderStatus"));
@@ -254,7 +254,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j16WaveOfOrdersSharingGoodsHoldsEachLineOnce() throws Exception {
+    void waveOfOrdersSharingGoodsHoldsEachLineOnce() throws Exception {
         BigDecimal held1 = held(9201), held2 = held(9202);
         distributeTogether(issue(3, 2), issue(line("OUT-G1", "OUT-B1", 1, "E1")));
         assertEquals(0, held1.add(new BigDecimal(4)).compareTo(held(9201)));
@@ -262,7 +262,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j16WaveHoldsAutomatedStorageLinesOnceAndTheLinesAfterThem() throws Exception {
+    void waveHoldsAutomatedStorageLinesOnceAndTheLinesAfterThem() throws Exception {
         // goods standing free (container 0) on the 立体库 location OUT-LTK, in two orders of one wave; the first also has OUT-G1
         String u = String.valueOf(System.nanoTime());
         JSONObject goods = routeGoods(u);
@@ -277,7 +277,7 @@ class OutboundJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j18CheckBelowPickTakesOutOnlyTheCheckedStock() throws Exception {
+    void checkBelowPickTakesOutOnlyTheCheckedStock() throws Exception {
         BigDecimal q1 = qty(9201), held1 = held(9201);
         String no = webPick(issueAndDistribute(3, 2));
         // the desk counts 2 of OUT-G1's 3 picked and all of OUT-G2

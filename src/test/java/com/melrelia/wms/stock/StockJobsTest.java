@@ -23,7 +23,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
- * J20-J24 over HTTP on the stock seeded by db/main/40-seed-stock.sql: goods 9101/9102 on whole-case
+ * Stock jobs over HTTP on the stock seeded by db/main/40-seed-stock.sql: goods 9101/9102 on whole-case
  * location 9101 (stock 9101/9102) and on pick location 9103 (stock 9103/9104); 9102 and 9104 start empty;
  * 7 of 9102 on the 立体库 location 9105 (stock 9105).
  */
@@ -51,7 +51,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j20StockListsShowBothGoods() throws Exception {
+    void stockListsShowBothGoods() throws Exception {
         JSONArray common = getJson("/wms/stock/common/queryGoodsAndLocation?pageSize=100&locationCode=STK-W-01").getJSONArray("rows");
         assertEquals(Arrays.asList("STK-G1", "STK-G2"), common.stream().map(r -> ((JSONObject) r).getString("goodNo")).sorted().collect(Collectors.toList()));
         JSONObject pda = getJson("/wms/pda/stockLot/queryGoodsStock?content=STK-G2&pageNum=1&pageSize=1");
@@ -61,7 +61,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j20ImportTwoStockRowsAndRemoveOne() throws Exception {
+    void importTwoStockRowsAndRemoveOne() throws Exception {
         String list = "/wms/stockLot/list?quantity=";
         int n1 = getJson(list + 7771).getIntValue("total"), n2 = getJson(list + 7772).getIntValue("total"), n3 = getJson(list + 7773).getIntValue("total");
         ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
@@ -87,7 +87,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j21CountChangesStockByDifference() throws Exception {
+    void countChangesStockByDifference() throws Exception {
         BigDecimal q3 = qty(9103), q4 = qty(9104);
         assertEquals(200, postJson("/wms/stock/inv/add", "{\"invType\":\"HW\",\"invWay\":\"open\",\"stockIds\":[9103,9104]}").getIntValue("code"));
         JSONArray rows = getJson("/wms/stock/inv/list?pageSize=100&invWay=open").getJSONArray("rows");
@@ -133,7 +133,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j22LockAndUnlock() throws Exception {
+    void lockAndUnlock() throws Exception {
         String lines = "[{\"stockId\":9101,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"},"
                 + "{\"stockId\":9102,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"},"
                 + "{\"stockId\":9105,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"}]";
@@ -151,7 +151,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j23MoveTakesStockFromOneLocationToAnother() throws Exception {
+    void moveTakesStockFromOneLocationToAnother() throws Exception {
         BigDecimal g1 = qtyAt(9102, 9101), g2 = qtyAt(9102, 9102), s1 = qty(9101), s2 = qty(9102);
         String line = "{\"stockId\":%d,\"targetLocationId\":9102,\"moveQty\":10,\"moveCase\":1,\"movePiece\":0,\"userName\":\"admin\"}";
         assertEquals(200, postJson("/wms/stock/move/add", "[" + String.format(line, 9101) + "," + String.format(line, 9102) + "]").getIntValue("code"));
@@ -170,7 +170,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j24ReplenishFromStorageAreaToPickArea() throws Exception {
+    void replenishFromStorageAreaToPickArea() throws Exception {
         // a source that holds less than the need: 7 of goods 9101 moved onto STK-W-02, while STK-P-01 needs over 40
         String move = "[{\"stockId\":9101,\"targetLocationId\":9102,\"moveQty\":7,\"moveCase\":0,\"movePiece\":7,\"userName\":\"admin\"}]";
         assertEquals(200, postJson("/wms/stock/move/add", move).getIntValue("code"));
@@ -214,7 +214,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j22UnlockOfAnLtkBoxIsSentToWcs() throws Exception {
+    void unlockOfAnLtkBoxIsSentToWcs() throws Exception {
         ok(postJson("/wms/stock/lock/add", "[{\"stockId\":9105,\"lockType\":\"batchNoLocation\",\"reason\":\"t\",\"userName\":\"admin\"}]"));
         List<Long> ids = newestOrderIds(getJson("/wms/stock/lock/list?pageSize=100&orderStatus=init").getJSONArray("rows"), "orderNo");
         ok(postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "lock")));
@@ -223,7 +223,7 @@ class StockJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j23MoveRefusedOnItsSecondRowHoldsNoStock() throws Exception {
+    void moveRefusedOnItsSecondRowHoldsNoStock() throws Exception {
         BigDecimal out = stock(9101).getBigDecimal("onlockOutQuantity");
         String rows = "[{\"stockId\":9101,\"targetLocationId\":9102,\"moveQty\":10,\"moveCase\":1,\"movePiece\":0,\"userName\":\"admin\"},"
                 + "{\"stockId\":9103,\"targetLocationId\":9104,\"moveQty\":100000,\"moveCase\":10000,\"movePiece\":0}]";

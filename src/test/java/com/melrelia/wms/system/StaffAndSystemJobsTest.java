@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Staff permission and system jobs J25-J29: each saves an item, finds it again, and is refused one mistake.
+ * Staff permission and system jobs: each saves an item, finds it again, and is refused one mistake.
  */
 class StaffAndSystemJobsTest extends WmsTestSupport {
 
@@ -55,7 +55,7 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j25StaffPermissions() throws Exception {
+    void staffPermissions() throws Exception {
         ok(postJson("/wms/storage/saveOrUpdateBaseStorage", list("storageCode", "S" + u, "storageName", "库别S" + u, "storageType", "1")));
         long storageId = find(ok(getJson("/wms/storage/queryBaseStorageList?storageName=S" + u)).getJSONArray("rows"), "storageCode", "S" + u).getLongValue("id");
         ok(postJson("/wms/area/saveOrUpdateBaseAreas", list("storageId", storageId, "areaCode", "A" + u, "areaName", "库区" + u,
@@ -88,7 +88,7 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j26TableHeaders() throws Exception {
+    void tableHeaders() throws Exception {
         ok(postJson("/wms/header/syncTableHeader", "{\"tableName\":\"busin_pick\"}"));
         JSONObject row = find(ok(getJson("/wms/header/queryTableList?tableName=busin_pick")).getJSONArray("rows"), "tableName", "busin_pick");
         assertTrue(row.getString("fileList") != null, row.toJSONString());
@@ -99,7 +99,7 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j27VersionsDictTypesCommon() throws Exception {
+    void versionsDictTypesCommon() throws Exception {
         ok(postJson("/wms/version/add", "{\"code\":\"" + u + "\",\"branchId\":1}"));
         find(ok(getJson("/wms/version/list?pageSize=1000")).getJSONArray("rows"), "code", u);
         assertEquals(0, ok(postJson("/wms/version/check", "{\"code\":\"" + u + "\"}")).getJSONObject("data").getIntValue("isUpdate"));
@@ -110,7 +110,7 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j28ReportPrinting() throws Exception {
+    void reportPrinting() throws Exception {
         ok(postJson("/wms/jimuReport/config/add", "{\"reportType\":\"R" + u + "\",\"excelConfigId\":\"X" + u + "\"}"));
         find(ok(getJson("/wms/jimuReport/config/list?reportType=R" + u)).getJSONArray("rows"), "excelConfigId", "X" + u);
         String url = ok(postJson("/wms/jmreport/getHtmlUrl", "{\"reportType\":\"R" + u + "\"}")).getString("data");
@@ -120,7 +120,7 @@ class StaffAndSystemJobsTest extends WmsTestSupport {
     }
 
     @Test
-    void j29OrderTrace() throws Exception {
+    void orderTrace() throws Exception {
         BaseGoods goods = new BaseGoods().setGoodNo("G" + u).setGoodName("商品" + u);
         goodsService.save(goods);
         BusinInOrderS order = new BusinInOrderS().setOrderNo("IN" + u).setBranchId(1L);

@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * J39: CodeGenerator.main against a scratch database on the local MariaDB. Its output directory is
+ * CodeGenerator.main against a scratch database on the local MariaDB. Its output directory is
  * relative on Linux, so it runs in a child JVM whose working directory is a temp dir.
  */
 class CodeGeneratorTest {
