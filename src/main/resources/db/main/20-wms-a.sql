@@ -1,4 +1,4 @@
--- 005_wms entities (part a): base data and inbound tables; columns follow the entity fields.
+-- com.melrelia.wms entities (part a): base data and inbound tables; columns follow the entity fields.
 
 CREATE TABLE IF NOT EXISTS base_address (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,

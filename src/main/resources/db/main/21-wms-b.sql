@@ -1,4 +1,4 @@
--- 005_wms entities (part b): outbound, picking, checking, stocktaking, stock lock and move tables; columns follow the entity fields.
+-- com.melrelia.wms entities (part b): outbound, picking, checking, stocktaking, stock lock and move tables; columns follow the entity fields.
 
 CREATE TABLE IF NOT EXISTS busin_onlock_platform (
   id bigint NOT NULL AUTO_INCREMENT PRIMARY KEY,

@@ -1,5 +1,5 @@
 // Stand-in for HslCommunication's IReadWriteNet (HslCommunication is not served): the reads and
-// writes that 001_garteria calls.
+// writes that com.garteria calls.
 package HslCommunication.Core.Net;
 
 import HslCommunication.Core.Types.OperateResult;

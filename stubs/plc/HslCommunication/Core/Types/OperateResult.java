@@ -1,5 +1,5 @@
 // Stand-in for HslCommunication's OperateResult (HslCommunication is not served): the members
-// that 001_garteria reads.
+// that com.garteria reads.
 package HslCommunication.Core.Types;
 
 public class OperateResult {
