@@ -1999,17 +1999,11 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
             return Result.err().msg("未被索取,暂时无法冲红！");
         }
         BaseGoods goods = iBaseGoodsService.getById(businOutPickD.getGoodId());
-        if (TaskModeEnum.WHOLE.getValue().equals(businOutPickD.getTaskType())) {
-            // For whole-case tasks the request quantity is read as a case count and converted to
-            // units before the comparison with the picked quantity. For other task types it is
-            // compared as units directly.
-            if (bo.getQty().multiply(goods.getPackageQty()).compareTo(businOutPickD.getPickQty()) > 0) {
-                return Result.err().msg("实际数量异常，暂时无法冲红！");
-            }
-        } else {
-            if (bo.getQty().compareTo(businOutPickD.getPickQty()) > 0) {
-                return Result.err().msg("实际数量异常，暂时无法冲红！");
-            }
+        // For whole-case tasks the request quantity is read as a case count and converted to
+        // units; for other task types it is taken as units directly.
+        BigDecimal actualQty = TaskModeEnum.WHOLE.getValue().equals(businOutPickD.getTaskType()) ? bo.getQty().multiply(goods.getPackageQty()) : bo.getQty();
+        if (actualQty.compareTo(businOutPickD.getPickQty()) > 0) {
+            return Result.err().msg("实际数量异常，暂时无法冲红！");
         }
 
         // 处理扣减出库订单明细数量
@@ -2024,7 +2018,6 @@ public class BusinOutPickDServiceImpl extends ServiceImpl<BusinOutPickDMapper, B
             return Result.err().msg("获取拣货条码数据失败，暂时无法冲红！");
         }
         // 数据处理
-        BigDecimal actualQty = TaskModeEnum.WHOLE.getValue().equals(businOutPickD.getTaskType()) ? bo.getQty().multiply(goods.getPackageQty()) : bo.getQty();
         BigDecimal[] bigDecimals = actualQty.divideAndRemainder(goods.getPackageQty());
         // Red quantity is the line's planned quantity minus the actual quantity reported now. It
         // is added to the totals already on both the pick line and the order line, so calling this

@@ -2082,15 +2082,12 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                 .eq(StockLot::getGoodId, businInShelfD.getGoodId())
                 .eq(StockLot::getConsignorId, businInShelfD.getConsignorId())
                 .eq(StockLot::getBranchId, businInShelfD.getBranchId())
-                .eq(!StringUtils.isNotBlank(mergeBox) || !IsMergeEnum.MERGE.getValue().equals(businInShelfD.getIsMerge()),
-                        StockLot::getContainerId, businInShelfD.getContainerId())
                 .eq(StockLot::getBatchId, businInShelfD.getBatchId())
                 .last("limit 1");
-        // With a merge box, the container filter applies only when isMerge equals the MERGE value;
-        // for an unmerged line in a merge box the container filter added in the base wrapper still
-        // holds.
+        // With a merge box, a merged line is matched on the merge box's container and an unmerged
+        // line on its own container.
         if (StringUtils.isNotBlank(mergeBox)) {
-            wrapper.eq(businInShelfD.getIsMerge().equals(IsMergeEnum.MERGE.getValue()), StockLot::getContainerId, container.getId());
+            wrapper.eq(StockLot::getContainerId, businInShelfD.getIsMerge().equals(IsMergeEnum.MERGE.getValue()) ? container.getId() : businInShelfD.getContainerId());
         } else {
             wrapper.eq(StockLot::getContainerId, businInShelfD.getContainerId());
         }
