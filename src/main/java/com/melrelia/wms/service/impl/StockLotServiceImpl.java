@@ -1078,6 +1078,13 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
 
             }
         } else {
+            // 新批号: 回传批号 returnBackLotno
+            SysBatchAddBo sysBatchAddBo = new SysBatchAddBo();
+            sysBatchAddBo.setGoodId(goodId);
+            sysBatchAddBo.setBranchId(wmsConsignorIdConfig.getBranchId());
+            sysBatchAddBo.setConsignorId(baseConsignor.getId());
+            sysBatchAddBo.setBatchNo(bo.getReturnBackLotno());
+            data = iSysBatchService.getSysBatchV2(sysBatchAddBo).getData();
             //先看下新批号有没有库存
             List<StockLotVo> one1 = getWcsStockLotV2(IsUseEnum.OPEN.getValue(), baseConsignor.getId(), wmsConsignorIdConfig.getBranchId(),
                     goodId, data.getId(), String.valueOf(baseLocation.getId()), null, bo.getState());
@@ -1104,6 +1111,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                 stockLotVo.setOnlockOutQuantity(BigDecimal.ZERO);
                 //补货锁定数量为0
                 stockLotVo.setOnlockReplenishQuantity(BigDecimal.ZERO);
+                stockLotVo.setId(null);
                 stockLotVo.setBatchId(data.getId());
                 stockLotVo.setUpdateTime(new Date());
                 //库存流水
@@ -1160,7 +1168,13 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
         // A non-blank flag moves stock into the new batch. A blank flag only subtracts from the
         // old batch.
         if (StringUtils.isNotBlank(bo.getFlag())) {
-            SysBatch data = null;
+            // 新批号: 回传批号 returnBackLotno
+            SysBatchAddBo sysBatchAddBo = new SysBatchAddBo();
+            sysBatchAddBo.setGoodId(baseGoods.getId());
+            sysBatchAddBo.setBranchId(wmsConsignorIdConfig.getBranchId());
+            sysBatchAddBo.setConsignorId(baseConsignor.getId());
+            sysBatchAddBo.setBatchNo(bo.getReturnBackLotno());
+            SysBatch data = iSysBatchService.getSysBatchV2(sysBatchAddBo).getData();
             //新批号中查询库存
             List<SysBatch> batchesNew = iSysBatchService.list(new LambdaQueryWrapper<SysBatch>()
                     .eq(SysBatch::getGoodId, baseGoods.getId())
@@ -1197,6 +1211,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                 stockLot.setOnlockOutQuantity(BigDecimal.ZERO);
                 //补货锁定数量为0
                 stockLot.setOnlockReplenishQuantity(BigDecimal.ZERO);
+                stockLot.setId(null);
                 stockLot.setBatchId(data.getId());
                 stockLot.setUpdateTime(new Date());
                 //库存流水
@@ -3426,16 +3441,14 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
             for (StockLot stockLotVo : stockLotLocation) {
                 BigDecimal stockQuantity = stockLotVo.getQuantity();
                 BigDecimal onlockOutQuantity = stockLotVo.getOnlockOutQuantity();
-                // This branch runs when the remaining demand is at least the lot's quantity and
-                // the lot still holds an outbound reservation. The reservation is cleared and qty,
-                // not the running demand, is taken from the quantity.
-                if (quantity.compareTo(stockQuantity) != -1 && onlockOutQuantity.compareTo(BigDecimal.ZERO) != 0) {
-                    // 需求不小于现存且有出库预占时, 清空出库预占
+                // This branch runs when the remaining demand covers the lot's whole outbound
+                // reservation. The reservation is cleared and the lot gives up to that much of qty.
+                if (quantity.compareTo(onlockOutQuantity) != -1 && onlockOutQuantity.compareTo(BigDecimal.ZERO) != 0) {
+                    // 需求不小于出库预占时, 清空出库预占
                     BigDecimal quantityBefore = stockLotVo.getQuantity();
                     stockLotVo.setOnlockOutQuantity(BigDecimal.ZERO);
-                    // The same qty is subtracted in every branch and on every loop pass, so each
-                    // lot touched loses the full qty.
-                    stockLotVo.setQuantity(stockQuantity.subtract(qty));
+                    BigDecimal taken = qty.min(onlockOutQuantity);
+                    stockLotVo.setQuantity(stockQuantity.subtract(taken));
                     StockLot stockLot = new StockLot();
                     BeanUtils.copyProperties(stockLotVo, stockLot);
                     // A lot is deleted once both its quantity and its inbound reservation are
@@ -3455,15 +3468,16 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
                     }
 
                     addStockFlow(stockLot, quantityBefore, stockLotVo.getQuantity(),StockFlowTypeEnum.OUT_SUB.getValue(), upperOrderNo, upperLineId, orderType);
-                    // The remaining demand is reduced by the reservation just cleared, not by the
-                    // stock removed. With demand 10, a reservation of 4 and qty 3, the next lot
-                    // sees demand 6.
+                    // The remaining demand is reduced by the reservation just cleared and qty by the
+                    // stock removed. With demand 10, a reservation of 4 and qty 8, the next lot
+                    // sees demand 6 and qty 4.
                     quantity = quantity.subtract(onlockOutQuantity);
+                    qty = qty.subtract(taken);
                 } else {
                     BigDecimal quantityBefore = stockLotVo.getQuantity();
-                    // Here the lot's reservation is larger than the remaining demand, or its
-                    // quantity exceeds that demand. Only the demand is released from the
-                    // reservation and qty leaves the stock, and then the loop ends.
+                    // Here the lot's reservation is larger than the remaining demand. Only the
+                    // demand is released from the reservation and the rest of qty leaves the
+                    // stock, and then the loop ends.
                     stockLotVo.setOnlockOutQuantity(stockLotVo.getOnlockOutQuantity().subtract(quantity));
                     stockLotVo.setQuantity(stockQuantity.subtract(qty));
 
