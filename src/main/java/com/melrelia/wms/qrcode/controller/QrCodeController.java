@@ -112,8 +112,8 @@ public class QrCodeController {
         BusinOutOrderD outOrderD = businOutOrderDService.selectOutTaskByQrOrderNoScanPutStatus(outOrderNo);
 
         int scanQtyInt = outOrderD.getScanQty();
-        // Both sides read the same scan quantity, so the status is always set to ONE here; the
-        // change is not saved through a service call in this method.
+        // Both sides read the same scan quantity, so the status is always set to ONE here; it is
+        // saved only once the trace message has been accepted, so a failed send can be retried.
         if (outOrderD.getScanQty().intValue() == scanQtyInt) {
             outOrderD.setScanPutStatus(ScanPutStatusEnum.ONE.getValue());
         }
@@ -129,6 +129,7 @@ public class QrCodeController {
                 item.setUpdateTime(LocalDateTime.now());
                 qrCodeService.updateById(item);
             });
+            businOutOrderDService.updateById(outOrderD);
             return AjaxResult.success();
         } else {
             return AjaxResult.error();
