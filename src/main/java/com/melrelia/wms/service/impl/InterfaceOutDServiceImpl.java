@@ -120,14 +120,12 @@ public class InterfaceOutDServiceImpl extends ServiceImpl<InterfaceOutDMapper, I
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        InterfaceOutD del = new InterfaceOutD();
         // Only rows whose id is in the list and whose branch matches the current user's branch are
         // affected. Ids from another branch are left untouched.
         LambdaQueryWrapper<InterfaceOutD> wrapper = new LambdaQueryWrapper<InterfaceOutD>().in(InterfaceOutD::getId, ids)
                 .eq(InterfaceOutD::getBranchId, SecurityUtils.getCurrentBranchId());
-        // Applies the set values of the empty entity to every row the wrapper matches, inside this
-        // transaction.
-        this.update(del, wrapper);
+        // The table has no delete flag, so the matching rows are removed, inside this transaction.
+        this.remove(wrapper);
         return Result.ok();
     }
 }

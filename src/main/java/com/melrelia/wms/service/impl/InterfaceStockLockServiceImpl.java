@@ -130,14 +130,12 @@ public class InterfaceStockLockServiceImpl extends ServiceImpl<InterfaceStockLoc
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        InterfaceStockLock del = new InterfaceStockLock();
         // Limits the change to the listed ids within the current user's branch, so rows of other
         // branches are never touched even if their ids are passed.
         LambdaQueryWrapper<InterfaceStockLock> wrapper = new LambdaQueryWrapper<InterfaceStockLock>().in(InterfaceStockLock::getId, ids)
                 .eq(InterfaceStockLock::getBranchId, SecurityUtils.getCurrentBranchId());
-        // Writes the set fields of the empty entity to every matching row, within this
-        // transaction.
-        this.update(del, wrapper);
+        // The table has no delete flag, so the matching rows are removed, within this transaction.
+        this.remove(wrapper);
         return Result.ok();
     }
 }

@@ -114,9 +114,8 @@ public class InterfaceStockMoveServiceImpl extends ServiceImpl<InterfaceStockMov
     @Transactional(rollbackFor = Exception.class)
     @Override
     public Result<Boolean> deleteWithValidById(List<Long> ids, Boolean isValid) {
-        InterfaceStockMove del = new InterfaceStockMove();
         LambdaQueryWrapper<InterfaceStockMove> wrapper = new LambdaQueryWrapper<InterfaceStockMove>().in(InterfaceStockMove::getId, ids).eq(InterfaceStockMove::getBranchId, SecurityUtils.getCurrentBranchId());
-        update(del, wrapper);
+        remove(wrapper);
         return Result.ok();
     }
 
