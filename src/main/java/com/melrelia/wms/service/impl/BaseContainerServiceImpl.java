@@ -55,6 +55,8 @@ import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.web.bind.annotation.RequestBody;
 
 /**
@@ -520,7 +522,7 @@ public class BaseContainerServiceImpl extends ServiceImpl<BaseContainerMapper, B
     @Transactional
     @Override
     public Result<Boolean> saveManyBaseContainers(BaseContainerManySaveBo bo) {
-        // 加锁防止并发生成重复编号，finally中释放锁
+        // 加锁防止并发生成重复编号，事务结束(提交或回滚)后才释放锁
         try {
             lock.lock();
             /* 1.请求参数验证 */
@@ -555,7 +557,13 @@ public class BaseContainerServiceImpl extends ServiceImpl<BaseContainerMapper, B
             //4.批量保存
             saveBatch(listBaseContainers);
         } finally {
-            lock.unlock();
+            // 未提交的编号别的请求查不到，所以锁留到本事务结束
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+                @Override
+                public void afterCompletion(int status) {
+                    lock.unlock();
+                }
+            });
         }
 
         return Result.ok();
@@ -618,7 +626,8 @@ public class BaseContainerServiceImpl extends ServiceImpl<BaseContainerMapper, B
         if (StringUtils.isNotBlank(bo.getFlag())) {
             BaseContainer returnContainer = this.getOne(
                     new LambdaQueryWrapper<BaseContainer>()
-                            .eq(BaseContainer::getContainerCode, bo.getReturnBackContainer()));
+                            .eq(BaseContainer::getContainerCode, bo.getReturnBackContainer())
+                            .eq(BaseContainer::getBranchId, wmsConsignorIdConfig.getBranchId()));
             if (returnContainer == null) {
                 return AjaxResult.error("容器不存在");
             }
