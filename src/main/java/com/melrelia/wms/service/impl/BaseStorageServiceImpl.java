@@ -68,7 +68,7 @@ public class BaseStorageServiceImpl extends ServiceImpl<BaseStorageMapper, BaseS
         lqw.eq(StrUtil.isNotBlank(bo.getExtend3()), BaseStorage::getExtend3, bo.getExtend3());
         lqw.eq(StrUtil.isNotBlank(bo.getExtend4()), BaseStorage::getExtend4, bo.getExtend4());
         lqw.eq(StrUtil.isNotBlank(bo.getExtend5()), BaseStorage::getExtend5, bo.getExtend5());
-        lqw.eq(bo.getBranchId() != null, BaseStorage::getBranchId, SecurityUtils.getCurrentBranchId());
+        lqw.eq(BaseStorage::getBranchId, SecurityUtils.getCurrentBranchId());
         lqw.eq(StrUtil.isNotBlank(bo.getIsDel()), BaseStorage::getIsDel, bo.getIsDel());
         lqw.eq(BaseStorage::getIsDel, IsDelEnum.NORMAL.getValue());
         lqw.orderByDesc(BaseStorage::getCreateTime);
