@@ -231,8 +231,7 @@ public class BusinOutBarcodeServiceImpl extends ServiceImpl<BusinOutBarcodeMappe
     }
 
     /**
-     * Same as addBarCode, except that a zero case qty is not special-cased, quantities come from
-     * qty rather than pickQty, the extend fields come from the pick row itself, and the creator
+     * Same as addBarCode, except that quantities come from qty rather than pickQty, the extend fields come from the pick row itself, and the creator
      * and updater are set to "-".
      */
     @Override
@@ -258,8 +257,12 @@ public class BusinOutBarcodeServiceImpl extends ServiceImpl<BusinOutBarcodeMappe
             barcode.setUpperLineId(d.getId());
             //拆零的情况
             BigDecimal packageQty;
-            // There is no zero guard here: a case qty of 0 makes this division throw.
-            packageQty = d.getQty().divideToIntegralValue(d.getCaseQty());
+            // A case quantity of zero is loose picking, one unit per package, as in addBarCode.
+            if (d.getCaseQty().compareTo(BigDecimal.ZERO) == 0) {
+                packageQty = new BigDecimal(1);
+            } else {
+                packageQty = d.getQty().divideToIntegralValue(d.getCaseQty());
+            }
             //实际件数和实际主数量
             barcode.setActualQty(d.getQty().subtract(d.getRedQty())).setActualCaseQty(d.getQty().divideToIntegralValue(packageQty)).setActualPieceQty(BigDecimal.ZERO);
             barcode.setExtend2(d.getExtend1());
