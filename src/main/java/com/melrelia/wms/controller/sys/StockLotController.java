@@ -201,7 +201,6 @@ public class StockLotController extends BaseController {
      */
     @GetMapping(value = "/inventorySummary")
     public Integer inventorySummary(QueryQnventoryBo bo) {
-        startPage();
         List<QueryQnventoryVo> queryQnventoryVos = iStockLotService.queryQnventory(bo);
         return queryQnventoryVos.stream().mapToInt(QueryQnventoryVo::getQuantity).sum();
     }
