@@ -21,6 +21,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -77,6 +78,7 @@ public class SysSeqManaController extends BaseController {
      *
      * @param bo 参数
      */
+    @PreAuthorize("@ss.hasPermi('wms:seqMana:edit')")
     @Log(title = "新增或者修改号码", businessType = BusinessType.INSERT)
     @PostMapping("/saveOrUpdate")
     @RepeatSubmit
@@ -90,6 +92,7 @@ public class SysSeqManaController extends BaseController {
      *
      * @param bo 参数
      */
+    @PreAuthorize("@ss.hasPermi('wms:seqMana:add')")
     @Log(title = "号码管理", businessType = BusinessType.INSERT)
     @PostMapping("/add")
     @RepeatSubmit
@@ -102,6 +105,7 @@ public class SysSeqManaController extends BaseController {
      *
      * @param bo 参数
      */
+    @PreAuthorize("@ss.hasPermi('wms:seqMana:edit')")
     @Log(title = "号码管理", businessType = BusinessType.UPDATE)
     @PostMapping("/edit")
     public Result<Boolean> edit(@Valid @RequestBody SysSeqManaEditBo bo) {
@@ -113,6 +117,7 @@ public class SysSeqManaController extends BaseController {
      *
      * @param ids 主键ID
      */
+    @PreAuthorize("@ss.hasPermi('wms:seqMana:remove')")
     @Log(title = "号码管理", businessType = BusinessType.DELETE)
     @DeleteMapping("/remove")
     public Result<Boolean> remove(@Valid @RequestBody ValidList<Long> ids) {
