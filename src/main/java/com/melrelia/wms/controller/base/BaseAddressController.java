@@ -97,7 +97,7 @@ public class BaseAddressController extends BaseController {
      * <p>
      * id 主键
      */
-    @PreAuthorize("@ss.hasPermi('wms:addresss:remove')")
+    @PreAuthorize("@ss.hasPermi('wms:address:remove')")
     @Log(title = "地址", businessType = BusinessType.DELETE)
     @DeleteMapping("/remove")
     public Result<Boolean> remove(@Valid @RequestBody ValidList<Long> ids) {
@@ -107,7 +107,7 @@ public class BaseAddressController extends BaseController {
     /**
      * 切换状态
      */
-    @PreAuthorize("@ss.hasPermi('wms:addresss:edit')")
+    @PreAuthorize("@ss.hasPermi('wms:address:edit')")
     @Log(title = "切换状态", businessType = BusinessType.UPDATE)
     @PostMapping("/switchStatus")
     public Result<Boolean> switchStatus(@Valid @RequestBody SwitchStatusEntity switchStatusEntity) {
