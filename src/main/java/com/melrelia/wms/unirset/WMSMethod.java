@@ -17,7 +17,7 @@ public enum  WMSMethod {
     RETURNOFGOODS("pda/returnWarehouse/pickConfirm","拣货回告"),
 
     // 库存锁定
-    INVENTORYLOCK("pda/returnWarehouse/pickConfirm","库存锁定"),
+    INVENTORYLOCK("pda/returnWarehouse/inventoryLock","库存锁定"),
 
     // 盘点回告
     INVENTORYCONFIRM("pda/returnWarehouse/inventoryConfirm","盘点回告wcs");
