@@ -35,11 +35,7 @@ public class BusinOutWaveQueryBo extends BaseEntity {
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone="GMT+8")
     private Date waveDate;
 
-    /**
-     * Typed as Date with the same format, so JSON must send a timestamp here.
-     */
-    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone="GMT+8")
-    private Date waveUser;
+    private String waveUser;
 
     private String waveIp;
 
