@@ -192,6 +192,24 @@ class OutsideSystemJobsTest extends WmsTestSupport {
         JSONObject scanned = ok(call(get("/qrCodeInfo/scanCode/QS" + u + "/" + no).header("Authorization", auth), null, false));
         assertEquals("[\"QS" + u + "\"]", scanned.getJSONArray("data").toJSONString());
         assertEquals(1, getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getIntValue("scanQty"));
+        // the order's codes sent to the trace system: the line is marked as put
+        ok(postJson("/qrCodeInfo/doneOutQrCode", "{\"dealerCode\":\"QD" + u + "\",\"dealerName\":\"经销商\",\"outOrderNo\":\"" + no + "\"}"));
+        assertEquals(1, getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getIntValue("scanPutStatus"));
+    }
+
+    @Test
+    void changeBatchWithFlagPutsTheQuantityIntoTheReturnedLot() throws Exception {
+        String auth = bearer(1);
+        ok(outside("/interface/goods", "[{\"goodNo\":\"CG" + u + "\",\"goodName\":\"改批商品\",\"branchCode\":\"WH01\",\"branchId\":1,\"consignorId\":9201}]"));
+        long goodId = first("/wms/goods/list?goodNo=CG" + u, auth).getLongValue("id");
+        ok(outside("/interface/addStock", "{\"goodNo\":\"CG" + u + "\",\"batchNo\":\"CB" + u + "\",\"status\":\"1\",\"quantity\":10,\"by\":\"oms\"}"));
+        ok(outside("/interface/changeBatch", "{\"productCode\":\"CG" + u + "\",\"batchNo\":\"CB" + u + "\",\"state\":\"1\",\"qty\":4,"
+                + "\"onlockInQuantity\":0,\"onlockOutQuantity\":0,\"returnBackLotno\":\"CN" + u + "\",\"flag\":\"1\"}"));
+        // the new lot holds the moved quantity in a row of its own; the old lot's row is as it was
+        for (String[] lot : new String[][]{{"CN", "4"}, {"CB", "10"}}) {
+            long batchId = first("/wms/batch/list?batchNo=" + lot[0] + u, auth).getLongValue("id");
+            assertEquals(Integer.parseInt(lot[1]), first("/wms/stockLot/list?goodId=" + goodId + "&batchId=" + batchId, auth).getIntValue("quantity"));
+        }
     }
 
     @Test
