@@ -4,10 +4,14 @@ import com.alibaba.excel.EasyExcel;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrelia.WmsTestSupport;
+import com.melrelia.wms.service.IStockLotService;
 import com.melrelia.wms.unirset.WMSMethod;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 
+import javax.sql.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -16,11 +20,15 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.contains;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Stock jobs over HTTP on the stock seeded by db/main/40-seed-stock.sql: goods 9101/9102 on whole-case
@@ -28,6 +36,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * 7 of 9102 on the 立体库 location 9105 (stock 9105).
  */
 class StockJobsTest extends WmsTestSupport {
+
+    @Autowired
+    private DataSource dataSource;
+    @Autowired
+    private IStockLotService stockLotService;
 
     private JSONObject stock(long id) throws Exception {
         return getJson("/wms/stockLot/" + id).getJSONObject("data");
@@ -41,6 +54,12 @@ class StockJobsTest extends WmsTestSupport {
     private BigDecimal qtyAt(long locationId, long goodId) throws Exception {
         JSONArray rows = getJson("/wms/stockLot/list?pageSize=100&locationId=" + locationId + "&goodId=" + goodId).getJSONArray("rows");
         return rows.stream().map(r -> ((JSONObject) r).getBigDecimal("quantity")).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    /** a free container of branch 1 made through the route; its id */
+    private long container(String code) throws Exception {
+        ok(postJson("/wms/container/saveOrUpdateBaseContainers", "[{\"containerCode\":\"" + code + "\",\"containerName\":\"托盘\",\"containerType\":\"0\",\"status\":\"0\"}]"));
+        return find(getJson("/wms/container/queryBaseContainerList?containerCode=" + code).getJSONArray("rows"), "containerCode", code).getLongValue("id");
     }
 
     /** ids of the newest order (by orderField) in a list answer */
@@ -144,6 +163,7 @@ class StockJobsTest extends WmsTestSupport {
         assertEquals("1", stock(9102).getString("isLock"));
         // the lock of the 立体库 location's box goes to WCS
         verify(wcs).doPost(eq(WMSMethod.INVENTORYLOCK.getPath()), contains("\"boxId\":\"STK-CT5\""));
+        verify(wcs, never()).doPost(eq(WMSMethod.RETURNOFGOODS.getPath()), any());
         assertEquals(200, postJson("/wms/stock/lock/lockOrUnLock", new JSONObject().fluentPut("ids", ids).fluentPut("orderStatus", "unLock")).getIntValue("code"));
         assertEquals("0", stock(9101).getString("isLock"));
         assertEquals("0", stock(9102).getString("isLock"));
@@ -230,5 +250,43 @@ class StockJobsTest extends WmsTestSupport {
         assertEquals("\u79fb\u52a8\u6570\u91cf\u4e0d\u5f97\u5927\u4e8e\u8d27\u4f4d\u7684\u53ef\u51fa\u5e93\u6570\u91cf",
                 postJson("/wms/stock/move/add", rows).getString("msg"));
         assertEquals(0, out.compareTo(stock(9101).getBigDecimal("onlockOutQuantity")));
+    }
+
+    @Test
+    void inventorySummaryAddsUpEveryMatchingRowWhateverThePage() throws Exception {
+        JSONArray rows = getJson("/wms/stockLot/queryQnventory?pageSize=100&goodNo=STK-G1").getJSONArray("rows");
+        assertTrue(rows.size() >= 2);
+        int sum = rows.stream().mapToInt(r -> ((JSONObject) r).getIntValue("quantity")).sum();
+        String summary = mockMvc.perform(get("/wms/stockLot/inventorySummary?pageNum=1&pageSize=1&goodNo=STK-G1").header("Authorization", "Bearer " + token()))
+                .andReturn().getResponse().getContentAsString();
+        assertEquals(String.valueOf(sum), summary);
+    }
+
+    @Test
+    void checkedPickOverTwoLotsTakesEachLotsShareOfItsHold() throws Exception {
+        // two lots of one goods, batch and pallet: stock 5 holding 4 and stock 10 holding 6; 10 demanded and 10 checked
+        String u = String.valueOf(System.nanoTime());
+        long containerId = container("PT" + u);
+        JdbcTemplate db = new JdbcTemplate(dataSource);
+        String lot = "insert into stock_lot (consignor_id, location_id, good_id, batch_id, quantity, onlock_in_quantity, onlock_out_quantity, "
+                + "onlock_replenish_quantity, status, container_id, branch_id, is_lock) values (9101, 9105, 9101, 9101, ?, 0, ?, 0, ?, ?, 1, '0')";
+        db.update(lot, 5, 4, "1", containerId);
+        db.update(lot, 10, 6, "0", containerId);
+        assertEquals(200, stockLotService.pickGoodsPT(9101L, 9101L, 9101L, 1L, 9105L, containerId, BigDecimal.TEN, "PT" + u, 1L, "XS", BigDecimal.TEN).getCode());
+        String left = "select concat(cast(quantity as signed), '/', cast(onlock_out_quantity as signed)) from stock_lot where container_id = ? order by id";
+        assertEquals(Arrays.asList("1/0", "4/0"), db.queryForList(left, String.class, containerId));
+        db.update("delete from stock_lot where container_id = ?", containerId);
+    }
+
+    @Test
+    void containerCheckTakesTheReturnedContainerOfThisBranch() throws Exception {
+        // the returned pallet's code is free in branch 1 and also used in branch 2
+        String u = String.valueOf(System.nanoTime());
+        container("CS" + u);
+        container("CR" + u);
+        new JdbcTemplate(dataSource).update("insert into base_container (container_code, container_name, container_type, status, branch_id) values (?, ?, '0', '1', 2)", "CR" + u, "CR" + u);
+        JSONObject answer = call(post("/interface/checkContainerV2").header("Authorization", "melrelia-interface-token"),
+                "{\"sourceContainer\":\"CS" + u + "\",\"returnBackContainer\":\"CR" + u + "\",\"flag\":\"1\"}", false);
+        assertEquals(true, ok(answer).getBoolean("data"));
     }
 }
