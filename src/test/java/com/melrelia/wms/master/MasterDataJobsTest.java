@@ -5,9 +5,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.melrelia.WmsTestSupport;
+import com.melrelia.wms.bo.BaseStorageQueryBo;
+import com.melrelia.wms.service.IBaseStorageService;
+import com.melrelia.wms.service.IInterfaceOutDService;
+import com.melrelia.wms.service.IInterfaceStockLockService;
+import com.melrelia.wms.service.IInterfaceStockMoveService;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import javax.sql.DataSource;
 import org.apache.poi.ss.usermodel.Row;
@@ -17,12 +23,15 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.security.crypto.password.PasswordEncoder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Master data jobs: each saves an item, finds it again on its list or query call, and is refused one mistake.
@@ -33,6 +42,16 @@ class MasterDataJobsTest extends WmsTestSupport {
 
     @Autowired
     private DataSource dataSource;
+    @Autowired
+    private PasswordEncoder passwordEncoder;
+    @Autowired
+    private IBaseStorageService storageService;
+    @Autowired
+    private IInterfaceOutDService interfaceOutDService;
+    @Autowired
+    private IInterfaceStockLockService interfaceStockLockService;
+    @Autowired
+    private IInterfaceStockMoveService interfaceStockMoveService;
 
     private JSONObject obj(Object... kv) {
         JSONObject o = new JSONObject(true);
@@ -219,5 +238,70 @@ class MasterDataJobsTest extends WmsTestSupport {
         // nothing in the program writes base_logistics: the list shows what the table holds
         new JdbcTemplate(dataSource).update("insert into base_logistics (logistics_name) values (?)", "物流" + u);
         find(ok(getJson("/baseLogistics/list")).getJSONArray("data"), "logisticsName", "物流" + u);
+    }
+
+    /** a user of branch 1 whose one role has one menu with these perms (no route makes users or roles); returns its login token */
+    private String userWith(String perms) throws Exception {
+        String name = "U" + u;
+        JdbcTemplate db = new JdbcTemplate(dataSource);
+        db.update("insert into sys_user (user_name, password) values (?, ?)", name, passwordEncoder.encode("pw" + u));
+        db.update("insert into sys_user_branch (user_id, branch_id) select user_id, 1 from sys_user where user_name = ?", name);
+        db.update("insert into sys_role (role_name) values (?)", name);
+        db.update("insert into sys_user_role (user_id, role_id) select u.user_id, r.role_id from sys_user u, sys_role r where u.user_name = ? and r.role_name = ?", name, name);
+        db.update("insert into sys_menu (menu_name, perms) values (?, ?)", name, perms);
+        db.update("insert into sys_role_menu (role_id, menu_id) select r.role_id, m.menu_id from sys_role r, sys_menu m where r.role_name = ? and m.menu_name = ?", name, name);
+        return call(post("/pda/login"), "{\"username\":\"" + name + "\",\"password\":\"pw" + u + "\",\"branchId\":1}", false).getString("token");
+    }
+
+    @Test
+    void userDoesWhatHisRoleAllowsAndIsRefusedTheRest() throws Exception {
+        String bearer = "Bearer " + userWith("wms:address:remove,wms:address:edit");
+        // his role holds the address rights: he removes an address the admin added
+        ok(postJson("/wms/address/add", obj("addressId", "U" + u, "addressName", "门店" + u)));
+        long addressId = find(ok(getJson("/wms/address/list?addressId=U" + u)).getJSONArray("rows"), "addressId", "U" + u).getLongValue("id");
+        ok(call(delete("/wms/address/remove").header("Authorization", bearer), "[" + addressId + "]", false));
+        assertEquals(0, ok(getJson("/wms/address/list?addressId=U" + u)).getIntValue("total"));
+        // it holds no sequence rule rights: he may neither add a rule nor remove the admin's
+        JSONObject seq = obj("seqName", "号" + u, "seqType", "1", "seqCode", "Q" + u, "seqPrefix", "Q", "seqDigit", 4,
+                "seqDate", "yyyyMMdd", "seqIncrease", 1, "seqMax", 9999);
+        ok(postJson("/wms/seqMana/add", seq));
+        long seqId = find(ok(getJson("/wms/seqMana/list?seqCode=Q" + u)).getJSONArray("rows"), "seqCode", "Q" + u).getLongValue("id");
+        JSONObject added = call(post("/wms/seqMana/add").header("Authorization", bearer), seq.fluentPut("seqCode", "P" + u).toJSONString(), false);
+        assertEquals(403, added.getIntValue("code"), added.toJSONString());
+        assertEquals("没有权限，请联系管理员授权", added.getString("msg"));
+        JSONObject removed = call(delete("/wms/seqMana/remove").header("Authorization", bearer), "[" + seqId + "]", false);
+        assertEquals(403, removed.getIntValue("code"), removed.toJSONString());
+        assertEquals(0, ok(getJson("/wms/seqMana/list?seqCode=P" + u)).getIntValue("total"));
+        assertEquals(1, ok(getJson("/wms/seqMana/list?seqCode=Q" + u)).getIntValue("total"));
+    }
+
+    @Test
+    void storageListKeepsToTheCurrentBranch() throws Exception {
+        storage("S" + u);
+        // a storage of branch 2 (no route writes another branch's rows)
+        new JdbcTemplate(dataSource).update("insert into base_storage (storage_code, storage_name, storage_type, branch_id) values (?, ?, '1', 2)", "W" + u, "库别W" + u);
+        String codes = JSON.toJSONString(storageService.queryList(new BaseStorageQueryBo()));
+        assertTrue(codes.contains("\"S" + u + "\""), codes);
+        assertFalse(codes.contains("\"W" + u + "\""), codes);
+    }
+
+    @Test
+    void interfaceUploadRowsAreDeleted() {
+        // nothing reaches these deletes over a route; the rows stand in branch 1, the settings' branch
+        JdbcTemplate db = new JdbcTemplate(dataSource);
+        String[] tables = {"interface_out_d", "interface_stock_lock", "interface_stock_move"};
+        for (String table : tables) {
+            db.update("insert into " + table + " (order_no, branch_id) values (?, 1)", "IF" + u);
+        }
+        interfaceOutDService.deleteWithValidById(Collections.singletonList(uploadRow(db, tables[0])), true);
+        interfaceStockLockService.deleteWithValidById(Collections.singletonList(uploadRow(db, tables[1])), true);
+        interfaceStockMoveService.deleteWithValidById(Collections.singletonList(uploadRow(db, tables[2])), true);
+        for (String table : tables) {
+            assertEquals(0, db.queryForObject("select count(*) from " + table + " where order_no = ?", Integer.class, "IF" + u), table);
+        }
+    }
+
+    private long uploadRow(JdbcTemplate db, String table) {
+        return db.queryForObject("select id from " + table + " where order_no = ?", Long.class, "IF" + u);
     }
 }

@@ -11,6 +11,7 @@ import java.util.Collections;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Outbound jobs over HTTP on the outbound seed (db/main/40-seed-outbound.sql): consignor 9201, goods OUT-G1/OUT-G2
@@ -290,5 +291,20 @@ class OutboundJobsTest extends WmsTestSupport {
         // only the 2 checked leave OUT-G1's stock; its hold is released in full
         assertEquals(0, q1.subtract(new BigDecimal(2)).compareTo(qty(9201)));
         assertEquals(0, held1.compareTo(held(9201)));
+    }
+
+    @Test
+    void wcsReportOfLessThanACaseMakesTheBarcodeToCheck() throws Exception {
+        // goods of 10 a case on a pallet in the 立体库; WCS reports 5 of an order line taken out: a pick line of 0 cases
+        String u = String.valueOf(System.nanoTime());
+        JSONObject goods = routeGoods(u);
+        routeStock(goods, 9203, 20);
+        String no = issue(line(goods.getString("goodNo"), "RB" + u, 5, "E1"));
+        String lineId = getJson("/wms/outOrder/s/getListByOrderNo/" + no).getJSONArray("rows").getJSONObject(0).getString("lineId");
+        JSONObject report = new JSONObject().fluentPut("orderNo", no).fluentPut("lineId", lineId).fluentPut("goodNo", goods.getString("goodNo"))
+                .fluentPut("batchNo", "RB" + u).fluentPut("quantity", 5).fluentPut("upperContainerNo", "RT" + u).fluentPut("outTaskId", "W" + u);
+        ok(call(post("/wcscallback/outStorageReport"), report.toJSONString(), false));
+        // its barcode waits for the outer check
+        assertTrue(postJson("/wms/barcode/getOutCheckTask", "{}").getJSONArray("data").toJSONString().contains(no));
     }
 }
