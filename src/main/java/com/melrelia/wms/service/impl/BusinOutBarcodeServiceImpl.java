@@ -231,8 +231,8 @@ public class BusinOutBarcodeServiceImpl extends ServiceImpl<BusinOutBarcodeMappe
     }
 
     /**
-     * Same as addBarCode, except that quantities come from qty rather than pickQty, the extend fields come from the pick row itself, and the creator
-     * and updater are set to "-".
+     * Same as addBarCode, except that quantities come from qty rather than pickQty, the extend
+     * fields come from the pick row itself, and the creator and updater are set to "-".
      */
     @Override
     public void addBarCodePT(List<BusinOutPickD> list) {

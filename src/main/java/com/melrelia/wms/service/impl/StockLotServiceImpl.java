@@ -1079,12 +1079,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
             }
         } else {
             // 新批号: 回传批号 returnBackLotno
-            SysBatchAddBo sysBatchAddBo = new SysBatchAddBo();
-            sysBatchAddBo.setGoodId(goodId);
-            sysBatchAddBo.setBranchId(wmsConsignorIdConfig.getBranchId());
-            sysBatchAddBo.setConsignorId(baseConsignor.getId());
-            sysBatchAddBo.setBatchNo(bo.getReturnBackLotno());
-            data = iSysBatchService.getSysBatchV2(sysBatchAddBo).getData();
+            data = configuredBranchBatch(goodId, baseConsignor.getId(), bo.getReturnBackLotno());
             //先看下新批号有没有库存
             List<StockLotVo> one1 = getWcsStockLotV2(IsUseEnum.OPEN.getValue(), baseConsignor.getId(), wmsConsignorIdConfig.getBranchId(),
                     goodId, data.getId(), String.valueOf(baseLocation.getId()), null, bo.getState());
@@ -1169,12 +1164,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
         // old batch.
         if (StringUtils.isNotBlank(bo.getFlag())) {
             // 新批号: 回传批号 returnBackLotno
-            SysBatchAddBo sysBatchAddBo = new SysBatchAddBo();
-            sysBatchAddBo.setGoodId(baseGoods.getId());
-            sysBatchAddBo.setBranchId(wmsConsignorIdConfig.getBranchId());
-            sysBatchAddBo.setConsignorId(baseConsignor.getId());
-            sysBatchAddBo.setBatchNo(bo.getReturnBackLotno());
-            SysBatch data = iSysBatchService.getSysBatchV2(sysBatchAddBo).getData();
+            SysBatch data = configuredBranchBatch(baseGoods.getId(), baseConsignor.getId(), bo.getReturnBackLotno());
             //新批号中查询库存
             List<SysBatch> batchesNew = iSysBatchService.list(new LambdaQueryWrapper<SysBatch>()
                     .eq(SysBatch::getGoodId, baseGoods.getId())
@@ -3332,12 +3322,7 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
         if (location == null || consignor == null) {
             return AjaxResult.error("无立体库货位或货主信息");
         }
-        SysBatchAddBo batchBo = new SysBatchAddBo();
-        batchBo.setGoodId(good.getId());
-        batchBo.setBranchId(wmsConsignorIdConfig.getBranchId());
-        batchBo.setConsignorId(consignor.getId());
-        batchBo.setBatchNo(bo.getBatchNo());
-        StockLot lot = new StockLot().setGoodId(good.getId()).setBatchId(iSysBatchService.getSysBatchV2(batchBo).getData().getId())
+        StockLot lot = new StockLot().setGoodId(good.getId()).setBatchId(configuredBranchBatch(good.getId(), consignor.getId(), bo.getBatchNo()).getId())
                 .setBranchId(wmsConsignorIdConfig.getBranchId()).setConsignorId(consignor.getId()).setLocationId(location.getId())
                 .setStatus(bo.getStatus()).setQuantity(bo.getQuantity()).setOnlockInQuantity(BigDecimal.ZERO)
                 .setOnlockOutQuantity(BigDecimal.ZERO).setOnlockReplenishQuantity(BigDecimal.ZERO)
@@ -3345,6 +3330,18 @@ public class StockLotServiceImpl extends ServiceImpl<StockLotMapper, StockLot> i
         save(lot);
         addStockFlowNoUser(lot, BigDecimal.ZERO, lot.getQuantity(), StockFlowTypeEnum.IN_ADD.getValue(), bo.getBy());
         return AjaxResult.success();
+    }
+
+    /**
+     * 配置仓库(wms.branch-id)中该商品、货主的批号; 没有时新建 (getSysBatchV2)
+     */
+    private SysBatch configuredBranchBatch(Long goodId, Long consignorId, String batchNo) {
+        SysBatchAddBo batchBo = new SysBatchAddBo();
+        batchBo.setGoodId(goodId);
+        batchBo.setBranchId(wmsConsignorIdConfig.getBranchId());
+        batchBo.setConsignorId(consignorId);
+        batchBo.setBatchNo(batchNo);
+        return iSysBatchService.getSysBatchV2(batchBo).getData();
     }
 
     /**
